@@ -1,0 +1,15 @@
+package com.android.shop.owner.activity.main;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife binder: each bind call creates a new AddCouponsActivity_ViewBinding for the target.
+ */
+public final class AddCouponsActivity_ViewBinder implements ViewBinder<AddCouponsActivity> {
+  @Override
+  public Unbinder bind(Finder finder, AddCouponsActivity target, Object source) {
+    return new AddCouponsActivity_ViewBinding<>(target, finder, source);
+  }
+}

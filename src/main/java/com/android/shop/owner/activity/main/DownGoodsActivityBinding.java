@@ -1,0 +1,50 @@
+package com.android.shop.owner.activity.main;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.android.shop.owner.R;
+
+/**
+ * This class binds fields only. No view of DownGoodsActivity gets a listener, so unbind just
+ * clears the six fields.
+ */
+public class DownGoodsActivityBinding<T extends DownGoodsActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Every view is required. A missing id or the wrong widget type throws before the activity can
+   * use it.
+   */
+  public DownGoodsActivityBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgRight = finder.findRequiredViewAsType(source, R.id.img_right, "field 'imgRight'", ImageView.class);
+    target.etKeys = finder.findRequiredViewAsType(source, R.id.et_keys, "field 'etKeys'", EditText.class);
+    target.tvNo = finder.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+    target.listType = finder.findRequiredViewAsType(source, R.id.list_type, "field 'listType'", ListView.class);
+    target.listData = finder.findRequiredViewAsType(source, R.id.list_data, "field 'listData'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Throws if unbind has already run.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.imgRight = null;
+    target.etKeys = null;
+    target.tvNo = null;
+    target.listType = null;
+    target.listData = null;
+
+    this.target = null;
+  }
+}

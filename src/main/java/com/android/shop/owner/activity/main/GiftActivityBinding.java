@@ -1,0 +1,73 @@
+package com.android.shop.owner.activity.main;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.android.shop.owner.R;
+import com.android.shop.owner.view.PagerSlidingTabStrip;
+
+/**
+ * Binds GiftActivity's title, tab strip and pager. The right image and the back area send clicks
+ * to onViewClicked.
+ */
+public class GiftActivityBinding<T extends GiftActivity> implements Unbinder {
+  protected T target;
+
+  private View viewRight;
+
+  private View viewBack;
+
+  public GiftActivityBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    // imgRight is looked up once for both its field and its listener. If the view is not an
+    // ImageView, the cast throws.
+    view = finder.findRequiredView(source, R.id.img_right, "field 'imgRight' and method 'onViewClicked'");
+    target.imgRight = finder.castView(view, R.id.img_right, "field 'imgRight'", ImageView.class);
+    viewRight = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tabs = finder.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
+    target.pager = finder.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    view = finder.findRequiredView(source, R.id.lin_back, "method 'onViewClicked'");
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.imgRight = null;
+    target.tabs = null;
+    target.pager = null;
+
+    // Detaching the listeners drops the views' references to the activity held by each handler.
+    viewRight.setOnClickListener(null);
+    viewRight = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+
+    // Nulled last, so a second unbind fails at the guard.
+    this.target = null;
+  }
+}

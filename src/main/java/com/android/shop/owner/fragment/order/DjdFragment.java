@@ -1,0 +1,157 @@
+package com.android.shop.owner.fragment.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.android.shop.owner.R;
+import com.android.shop.owner.activity.order.OrderDetailsActivity;
+import com.android.shop.owner.adapter.order.DjdAdapter;
+import com.ixlevan.utils.library.api.ShopApi2;
+import com.ixlevan.utils.library.base.BaseFragment;
+import com.ixlevan.utils.library.bean.NetCallBack;
+import com.ixlevan.utils.library.bean.Order;
+import com.ixlevan.utils.library.util.ToastUtils;
+import com.ixlevan.utils.library.view.MyRefreshLayout;
+import com.ixlevan.utils.library.view.MyRefreshLayoutListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Order list with pull-to-refresh and load-more that loads only once it is both visible and has a
+ * view.
+ */
+public class DjdFragment extends BaseFragment implements MyRefreshLayoutListener {
+    private DjdAdapter adapter;
+    Unbinder unbinder;
+    private boolean visibleToUser = false;
+
+    @BindView(R.id.listView)
+    ListView listView;
+
+    @BindView(R.id.re_list)
+    MyRefreshLayout reList;
+    View rootView;
+
+    @BindView(R.id.tv_no)
+    TextView tvNo;
+    /**
+     * This is an item offset, not a page number. It grows by ShopApi2.PAGE_SIZE per load-more and
+     * resets to 0 on refresh.
+     */
+    private int page = 0;
+    private List<Order.OrderBean> orders = new ArrayList<>();
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.listview, container, false);
+        this.unbinder = ButterKnife.bind(this, this.rootView);
+        this.reList.setMyRefreshLayoutListener(this);
+        this.adapter = new DjdAdapter(this.context, this.orders);
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Intent intent = new Intent(DjdFragment.this.context, OrderDetailsActivity.class);
+                // Position i indexes orders directly, so rows must stay in list order.
+                intent.putExtra("orderId", ((Order.OrderBean) DjdFragment.this.orders.get(i)).getId());
+                DjdFragment.this.startActivityForResult(intent, 1000);
+            }
+        });
+        // The visibility hint can arrive before the view exists, so the first load starts here in
+        // that case.
+        if (this.visibleToUser && this.rootView != null && this.orders.size() == 0) {
+            this.reList.startRefresh();
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void onRefresh(View refreshLayout) {
+        this.page = 0;
+        // Cleared before the request so the reply replaces the old rows instead of appending.
+        this.orders.clear();
+        loadData();
+    }
+
+    @Override
+    public void onLoadMore(View refreshLayout) {
+        this.page += ShopApi2.PAGE_SIZE;
+        loadData();
+    }
+
+    private void loadData() {
+        ShopApi2.getOrders(this.page, new NetCallBack() {
+            @Override
+            public void onSuccess(Object result) {
+                // Both are stopped so the spinner ends for either gesture, and also on a failed
+                // reply.
+                DjdFragment.this.reList.finishRefresh();
+                DjdFragment.this.reList.finishLoadMore();
+                Order bean = (Order) result;
+                if (bean.isSussess()) {
+                    List<Order.OrderBean> data = bean.getData();
+                    DjdFragment.this.orders.addAll(data);
+                    DjdFragment.this.adapter.notifyDataSetChanged();
+                    // A reply of fewer than 20 items counts as the last page and turns load-more
+                    // off.
+                    if (data.size() < 20) {
+                        DjdFragment.this.reList.setIsLoadingMoreEnabled(false);
+                    }
+                    if (DjdFragment.this.orders.size() == 0) {
+                        DjdFragment.this.tvNo.setVisibility(View.VISIBLE);
+                        return;
+                    } else {
+                        DjdFragment.this.tvNo.setVisibility(View.GONE);
+                        return;
+                    }
+                }
+                // This is reached only on failure, since both success branches return.
+                ToastUtils.show(bean.getDesc());
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only result code 1000 from the detail screen triggers a reload.
+        if (resultCode == 1000) {
+            this.reList.startRefresh();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.visibleToUser = isVisibleToUser;
+        // load the list the first time the page becomes visible
+        if (isVisibleToUser && this.rootView != null && this.orders.size() == 0) {
+            this.reList.startRefresh();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A second unbind throws, so call it once per created view.
+        this.unbinder.unbind();
+    }
+}
