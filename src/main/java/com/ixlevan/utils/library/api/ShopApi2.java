@@ -3,10 +3,6 @@ package com.ixlevan.utils.library.api;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import b.ae;
-import b.e;
-import b.f;
-
 import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.Coupons;
 import com.ixlevan.utils.library.bean.Customer;
@@ -142,18 +138,18 @@ public class ShopApi2 extends BaseRequest {
         map.put("latitude",String.valueOf(lng));
         map.put("longitude",String.valueOf(lat));
 
-        HttpUtils.uploadFiles("store/apply", "upload_icon",pictures, map, new f() {
+        HttpUtils.uploadFiles("store/apply", "upload_icon",pictures, map, new okhttp3.Callback() {
             // Unlike the Retrofit paths, a transport failure here posts 10004 with a null obj
             // instead of a message.
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 BaseRequest.sendMessage(handler, 10004, null);
             }
 
             @Override
-            public void onResponse(e call, ae response) throws IOException {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 try {
-                    String result = response.h().string();
+                    String result = response.body().string();
                     // Logs the full raw reply at error level on every call, whatever its content.
                     LogUtils.error(result+"+++++++++++++++++++++++++++++++++");
                     // An empty reply posts nothing, neither 10008 nor 10004, so a screen waiting
@@ -186,16 +182,16 @@ public class ShopApi2 extends BaseRequest {
         map.put("latitude",String.valueOf(lng));
         map.put("longitude",String.valueOf(lat));
 
-        HttpUtils.uploadFiles("store/edit", "upload_icon",pictures, map, new f() {
+        HttpUtils.uploadFiles("store/edit", "upload_icon",pictures, map, new okhttp3.Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 BaseRequest.sendMessage(handler, 10004, null);
             }
 
             @Override
-            public void onResponse(e call, ae response) throws IOException {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 try {
-                    String result = response.h().string();
+                    String result = response.body().string();
                     LogUtils.error(result+"+++++++++++++++++++++++++++++++++");
                     // As in applyStore, an empty reply posts no message at all.
                     if (!TextUtils.isEmpty(result)) {
@@ -294,18 +290,18 @@ public class ShopApi2 extends BaseRequest {
         map.put("price", price);
         map.put("desc", desc);
 
-        HttpUtils.uploadFiles("goods/create", "upload", pictures, map, new f() {
+        HttpUtils.uploadFiles("goods/create", "upload", pictures, map, new okhttp3.Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 // Posts a null obj rather than the exception message, unlike the Retrofit-based
                 // calls.
                 BaseRequest.sendMessage(handler, 10004, null);
             }
 
             @Override
-            public void onResponse(e call, ae response) throws IOException {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 try {
-                    String result = response.h().string();
+                    String result = response.body().string();
                     if (!TextUtils.isEmpty(result)) {
                         BaseBean s = PreferenceHelper.gson.fromJson(result, BaseBean.class);
                         BaseRequest.sendMessage(handler, 10013, s);
@@ -1153,7 +1149,7 @@ public class ShopApi2 extends BaseRequest {
 
     public static void getGoodTypeList(final NetCallBack calllback){
         HashMap<String, String> map = new HashMap<>();
-        HttpUtils.getRetrofit().create(ShopApi.class).listGoodTypes(
+        HttpUtils.getRetrofit().create(ShopApi.class).getGoodsCategoriesUnused(
                 map
         ).enqueue(new Callback<GoodType>() {
             @Override
@@ -1399,16 +1395,16 @@ public class ShopApi2 extends BaseRequest {
      * receiver gets back its own paths. A failed request posts 10004 with a null obj.
      */
     public static void downloadApk(final DownLoad download, final Handler handler){
-        HttpUtils.download(download.getDownPath(), download.getSavePath(), handler, new f() {
+        HttpUtils.downloadFile(download.getDownPath(), download.getSavePath(), handler, new okhttp3.Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 BaseRequest.sendMessage(handler, 10004, null);
             }
             @Override
-            public void onResponse(e call, ae response) throws IOException {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 // When this check is false, nothing is posted. The receiver then hears neither
                 // 10055 nor 10004.
-                if (response.d()){
+                if (response.isSuccessful()){
                     BaseRequest.sendMessage(handler, 10055, download);
                 }
             }

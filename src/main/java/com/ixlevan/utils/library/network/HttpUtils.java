@@ -1,17 +1,19 @@
 package com.ixlevan.utils.library.network;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
-import b.ac;
-import b.ad;
-import b.ae;
-import b.e;
-import b.f;
-import b.x;
-import b.y;
-import b.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
+import com.ixlevan.utils.library.api.Endpoints;
 import com.ixlevan.utils.library.base.BaseApplication;
 import com.ixlevan.utils.library.util.PreferenceHelper;
 
@@ -28,7 +30,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpUtils {
-    public static String baseUrl = "http://app.example/";
+    public static String baseUrl = Endpoints.BASE_URL;
     private static Retrofit retrofit;
 
     public static void resetRetrofit() {
@@ -41,12 +43,14 @@ public class HttpUtils {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(baseUrl);
             builder.addConverterFactory(GsonConverterFactory.create());
-            z.a_2 clientBuilder = new z().A();
-            clientBuilder.a(15, TimeUnit.SECONDS);
-            clientBuilder.c(15, TimeUnit.SECONDS);
-            clientBuilder.b(15, TimeUnit.SECONDS);
-            clientBuilder.a(new RequestInterceptor());
-            builder.callFactory(clientBuilder.c());
+            // replies reach the callbacks on the main thread, as on a device, on any VM
+            builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+            clientBuilder.addInterceptor(new RequestInterceptor());
+            builder.callFactory(clientBuilder.build());
             retrofit = builder.build();
         }
 
@@ -57,60 +61,60 @@ public class HttpUtils {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create());
-        z.a_2 clientBuilder = new z().A();
-        clientBuilder.a(15, TimeUnit.SECONDS);
-        clientBuilder.c(15, TimeUnit.SECONDS);
-        clientBuilder.b(15, TimeUnit.SECONDS);
-        builder.callFactory(clientBuilder.c());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+        builder.callFactory(clientBuilder.build());
         return builder.build();
     }
 
-    public static void uploadFiles(String url, String fileTag, List<File> files, Map<String, String> params, f callback) {
+    public static void uploadFiles(String url, String fileTag, List<File> files, Map<String, String> params, Callback callback) {
         params.put("access_token", PreferenceHelper.getInstance(BaseApplication.getContext()).getString("TOKEN"));
         params.put("latitude", PreferenceHelper.getInstance(BaseApplication.getContext()).getString("LAT"));
         params.put("longitude", PreferenceHelper.getInstance(BaseApplication.getContext()).getString("LONG"));
-        y.a_2 builder = new y.a_2().a(y.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (files != null) {
             for (int i = 0; i < files.size(); i++) {
-                ad requestBody = ad.create(x.a("application/octet-stream"), files.get(i));
-                builder.a(fileTag, files.get(i).getName(), requestBody);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), files.get(i));
+                builder.addFormDataPart(fileTag, files.get(i).getName(), requestBody);
             }
         }
         for (String key : params.keySet()) {
-            builder.a(key, params.get(key));
+            builder.addFormDataPart(key, params.get(key));
         }
-        y body = builder.a();
-        ac request = new ac.a_2()
-                .a(baseUrl + url)
-                .a(body)
-                .d();
-        z okHttpClient = new z.a_2()
-                .c(50, TimeUnit.SECONDS)
-                .b(50, TimeUnit.SECONDS)
-                .c();
-        e call = okHttpClient.a(request);
-        call.a(callback);
+        MultipartBody body = builder.build();
+        Request request = new Request.Builder()
+                .url(baseUrl + url)
+                .post(body)
+                .build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .writeTimeout(50, TimeUnit.SECONDS)
+                .readTimeout(50, TimeUnit.SECONDS)
+                .build();
+        Call call = okHttpClient.newCall(request);
+        call.enqueue(callback);
     }
 
-    public static void downloadFile(String uri, final String targetPath, final Handler handler, final f callback) {
-        ac request = new ac.a_2()
-                .a(uri)
-                .d();
-        z okHttpClient = new z.a_2()
-                .b(300, TimeUnit.SECONDS)
-                .c();
-        e call = okHttpClient.a(request);
-        call.a(new f() {
+    public static void downloadFile(String uri, final String targetPath, final Handler handler, final Callback callback) {
+        Request request = new Request.Builder()
+                .url(uri)
+                .build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .readTimeout(300, TimeUnit.SECONDS)
+                .build();
+        Call call = okHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFailure(call, e);
             }
 
             @Override
-            public void onResponse(e call, ae response) throws IOException {
-                if (response.d()) {
-                    InputStream inputStream = response.h().byteStream();
-                    long allLength = response.h().contentLength();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    InputStream inputStream = response.body().byteStream();
+                    long allLength = response.body().contentLength();
                     long currentLength = 0;
                     File targetFile = new File(targetPath);
                     FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
@@ -144,23 +148,23 @@ public class HttpUtils {
 
     public static void getWithHandler(final String uri, final Handler handler, final int resultCode) {
         try {
-            ac request = new ac.a_2()
-                    .a(uri)
-                    .d();
-            z okHttpClient = new z.a_2()
-                    .b(300, TimeUnit.SECONDS)
-                    .c();
-            e call = okHttpClient.a(request);
-            call.a(new f() {
+            Request request = new Request.Builder()
+                    .url(uri)
+                    .build();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .readTimeout(300, TimeUnit.SECONDS)
+                    .build();
+            Call call = okHttpClient.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     sendResult(null, handler, resultCode);
                 }
 
                 @Override
-                public void onResponse(e call, ae response) throws IOException {
-                    if (response.h() != null)
-                        sendResult(response.h().string(), handler, resultCode);
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.body() != null)
+                        sendResult(response.body().string(), handler, resultCode);
                 }
             });
         } catch (Exception e) {

@@ -1,0 +1,7 @@
+package com.android.shop.owner.utils;
+
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied();
+}

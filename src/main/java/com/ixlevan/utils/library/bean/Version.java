@@ -1,0 +1,7 @@
+package com.ixlevan.utils.library.bean;
+
+/**
+ * Reply of version/update. Nothing reads more than the envelope.
+ */
+public class Version extends BaseBean {
+}
