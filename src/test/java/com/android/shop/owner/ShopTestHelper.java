@@ -4,14 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.android.shop.stubserver.ShopServer;
 import com.ixlevan.utils.library.network.HttpUtils;
 import com.ixlevan.utils.library.util.PreferenceHelper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,6 +49,8 @@ public final class ShopTestHelper {
         }
         HttpUtils.baseUrl = server.url();
         HttpUtils.resetRetrofit();
+        // FileProvider keeps the files dir of the first test that used it; each test has its own
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         return server;
     }
 

@@ -46,7 +46,7 @@ public class OrderController {
                     activity.setResult(1000, intent);
                     activity.finish();
                     ToastUtils.show2("接单成功");
-                    EventBus.getDefault().d(new Message2(103));
+                    EventBus.getDefault().post(new Message2(103));
                 } else {
                     ToastUtils.show2(base.getMsg());
                 }
@@ -82,7 +82,7 @@ public class OrderController {
                                 activity.setResult(1000, intent);
                                 activity.finish();
                                 ToastUtils.show2("取消成功");
-                                EventBus.getDefault().d(new Message2(103));
+                                EventBus.getDefault().post(new Message2(103));
                             } else {
                                 ToastUtils.show2(base.getMsg());
                             }
@@ -110,7 +110,7 @@ public class OrderController {
                     activity.setResult(1000, intent);
                     activity.finish();
                     ToastUtils.show2("发货成功");
-                    EventBus.getDefault().d(new Message2(103));
+                    EventBus.getDefault().post(new Message2(103));
                 } else {
                     ToastUtils.show2(base.getMsg());
                 }
@@ -130,7 +130,7 @@ public class OrderController {
                     activity.setResult(1000, intent);
                     activity.finish();
                     ToastUtils.show2("操作成功");
-                    EventBus.getDefault().d(new Message2(103));
+                    EventBus.getDefault().post(new Message2(103));
                 } else {
                     ToastUtils.show2(base.getMsg());
                 }
@@ -167,7 +167,7 @@ public class OrderController {
                             activity.setResult(1000, intent);
                             activity.finish();
                             ToastUtils.show2("退款成功");
-                            EventBus.getDefault().d(new Message2(103));
+                            EventBus.getDefault().post(new Message2(103));
                         } else {
                             ToastUtils.show2(base.getMsg());
                         }

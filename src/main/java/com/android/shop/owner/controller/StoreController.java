@@ -186,43 +186,43 @@ public class StoreController {
             yAxisValues.add(new PointValue(i, yAxisData[i]));
         }
 
-        Line line = new Line(yAxisValues).a(lineColor);
+        Line line = new Line(yAxisValues).setColor(lineColor);
         List<Line> lines = new ArrayList<Line>();
         // 折线与转折点的样式
         line.setShape(ValueShape.CIRCLE);
-        line.f(false);
-        line.h(true);
-        line.c(false);
-        line.d(true);
-        line.b(true);
-        line.a(true);
-        line.e(true);
+        line.setCubic(false);
+        line.setFilled(true);
+        line.setHasLabels(false);
+        line.setHasLabelsOnlyForSelected(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        // line.e(true) stood for setHasGradientToTransparent(true), which hellocharts 1.5.8 does not have
 
-        line.d(1);
-        line.e(3);
+        line.setStrokeWidth(1);
+        line.setPointRadius(3);
         lines.add(line);
 
         LineChartData data = new LineChartData();
         data.setLines(lines);
 
         Axis axisX = new Axis(); //X轴
-        axisX.e(false);
-        axisX.a(-16777216);
-        axisX.c(10);
-        axisX.d(1);
+        axisX.setHasTiltedLabels(false);
+        axisX.setTextColor(-16777216);
+        axisX.setTextSize(10);
+        axisX.setMaxLabelChars(1);
         axisX.setValues(axisValues);
-        data.a(axisX);
+        data.setAxisXBottom(axisX);
 
-        axisX.b(false);
-        axisX.b(true);
-        axisX.b(axisColor);
+        axisX.setHasLines(false);
+        axisX.setHasLines(true);
+        axisX.setLineColor(axisColor);
         Axis axisY = new Axis();  //Y轴
-        axisY.c(10);
-        axisY.a(-16777216);
-        data.b(axisY);
+        axisY.setTextSize(10);
+        axisY.setTextColor(-16777216);
+        data.setAxisYLeft(axisY);
 
-        axisY.b(true);
-        axisY.b(axisColor);
+        axisY.setHasLines(true);
+        axisY.setLineColor(axisColor);
         lineChartView.setInteractive(true);
         // Zoom and container scroll are horizontal only, with zoom up to four times.
         lineChartView.setZoomType(ZoomType.HORIZONTAL);

@@ -132,7 +132,7 @@ public class CustomerDetailsActivity extends BaseActivity {
             wheelView.setLabelSelectColor(Color.BLACK);
             wheelView.setOnWheelItemSelectedListener(new CycleWheelView.OnWheelItemSelectedListener() {
                 @Override
-                public void onItemSelected(int position, String label) {
+                public void onWheelItemSelected(int position, String label) {
                     tvType.setText(groupList.get(position).getName());
                     // The tag holds the group id that saveRemark sends; the text is only for
                     // display.

@@ -140,14 +140,14 @@ public class WelcomeActivity extends BaseActivity {
                     Map<String, String> params = new HashMap<>();
                     params.put("auth_token", token);
                     // device_id is sent only when the built string is not empty.
-                    String device_id = getDeviceId();
+                    String device_id = getDeviceUniqueId();
                     if (!TextUtils.isEmpty(device_id)) {
                         params.put("device_id", device_id);//设备id
                     }
 
                     try {
 
-                        Call<Login> call = HttpUtils.getRetrofit().create(ShopApi.class).refreshToken(params);
+                        Call<Login> call = HttpUtils.getRetrofit().create(ShopApi.class).loginAuth(params);
                         Login login = call.execute().body();
                         // The stored tokens are replaced only after a successful response.
                         // Otherwise the existing values stay.
@@ -173,7 +173,7 @@ public class WelcomeActivity extends BaseActivity {
      * MAC or, when the MAC is empty, the telephony IDs plus the device code again. If any of this
      * throws, the device code is appended instead.
      */
-    public String getDeviceId() {
+    public String getDeviceUniqueId() {
         //所有的综合
         StringBuilder sb = new StringBuilder();
         //设备码

@@ -119,13 +119,13 @@ public class AddGiftActivity extends BaseActivity {
             wheel.setWheelSize(5);
             wheel.setCycleEnable(false);
             wheel.setAlphaGradual(0.5f);
-            wheel.setFocusColor(Color.parseColor("#abcdef"), 1);
-            wheel.setSelectorSize(-1, -1);
+            wheel.setDivider(Color.parseColor("#abcdef"), 1);
+            wheel.setSolid(-1, -1);
             wheel.setLabelColor(Color.GRAY);
             wheel.setLabelSelectColor(Color.BLACK);
             wheel.setOnWheelItemSelectedListener(new CycleWheelView.OnWheelItemSelectedListener() {
                 @Override
-                public void onItemSelected(int position, String label) {
+                public void onWheelItemSelected(int position, String label) {
                     targetView.setText(label);
                     targetView.setTag(goodList.get(position).getId());
                 }

@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * ButterKnife binder: each bind call creates a new AddGiftActivity_ViewBinding for the target.
+ * ButterKnife binder: each bind call creates a new AddGiftActivityUnbinder for the target.
  */
 public final class AddGiftActivity_ViewBinder implements ViewBinder<AddGiftActivity> {
   @Override
   public Unbinder bind(Finder finder, AddGiftActivity target, Object source) {
-    return new AddGiftActivity_ViewBinding<>(target, finder, source);
+    return new AddGiftActivityUnbinder<>(target, finder, source);
   }
 }

@@ -128,14 +128,14 @@ public class AddGoodActivity extends BaseActivity {
                         popupWindow.dismiss();
                         // The request mode passed to ImagePicker is 1 for tv_picture and 2 for
                         // tv_photo.
-                        ImagePicker.startPicker(activity, 1);
+                        ImagePicker.pickImage(activity, 1);
                     }
                 });
                 contentView.findViewById(R.id.tv_photo).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
-                        ImagePicker.startPicker(activity, 2);
+                        ImagePicker.pickImage(activity, 2);
                     }
                 });
                 contentView.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -172,9 +172,9 @@ public class AddGoodActivity extends BaseActivity {
                 break;
             case 164:
                 if (resultCode == Activity.RESULT_OK) {
-                    File file = new File(ImagePicker.cameraPath);
+                    File file = new File(ImagePicker.photoPath);
                     // The camera result is used only if a regular file exists at
-                    // ImagePicker.cameraPath.
+                    // ImagePicker.photoPath.
                     if (file.isFile()) {
                         Uri uri = Uri.fromFile(file);
                         ImagePicker.cropImage(uri, this);

@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * ButterKnife binder: each bind call creates a new AddGoodActivity_ViewBinding for the target.
+ * ButterKnife binder: each bind call creates a new AddGoodActivityBinding for the target.
  */
 public final class AddGoodActivity_ViewBinder implements ViewBinder<AddGoodActivity> {
   @Override
   public Unbinder bind(Finder finder, AddGoodActivity target, Object source) {
-    return new AddGoodActivity_ViewBinding<>(target, finder, source);
+    return new AddGoodActivityBinding<>(target, finder, source);
   }
 }

@@ -32,8 +32,8 @@ import com.ixlevan.utils.library.view.MeasureListView;
  */
 public class OrderDetailsActivity extends BaseActivity {
     /**
-     * Set only from the "orderId" extra. ScanActivity passes only "detailsBean", which leaves this
-     * null, and it is the id every order action sends.
+     * Set from the "orderId" extra, or from the bean that ScanActivity passes as "detailsBean". It
+     * is the id every order action sends.
      */
     private String orderId;
     private OrderDetails.DetailsBean detailsBean;
@@ -93,6 +93,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // A bean passed in the intent is shown directly. Without one, the order is loaded over the
         // network by orderId.
         detailsBean = (OrderDetails.DetailsBean) getIntent().getSerializableExtra("detailsBean");
+        if (orderId == null && detailsBean != null) orderId = detailsBean.getId();
         if (detailsBean == null)
             fetchOrder();
         else

@@ -71,7 +71,7 @@ public class LessAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Less.LessBean bean = (Less.LessBean) v.getTag();
-                listener.onCancel(bean);
+                listener.onClick(bean);
             }
         });
         return convertView;

@@ -85,7 +85,7 @@ public class DfhAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 selectedOrder = (Order.OrderBean) view.getTag();
-                ShopApi2.shipOrder(selectedOrder.getId(), new NetCallBack() {
+                ShopApi2.completeOrder(selectedOrder.getId(), new NetCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         BaseBean base = (BaseBean) o;

@@ -160,7 +160,7 @@ public class DjdAdapter extends BaseAdapter {
                             // The dialog closes before the request is sent, so on failure only the
                             // toast reports it.
                             dialog.dismiss();
-                            ShopApi2.cancelOrder(selectedOrder.getId(), content, new NetCallBack() {
+                            ShopApi2.refuseOrder(selectedOrder.getId(), content, new NetCallBack() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     BaseBean base = (BaseBean) o;

@@ -138,7 +138,7 @@ public class QxAdapter extends BaseAdapter {
                             orders.remove(selectedOrder);
                             notifyDataSetChanged();
                             ToastUtils.show2("退款成功");
-                            org.greenrobot.eventbus.EventBus.getDefault().d(new Message2(103));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new Message2(103));
                         } else {
                             ToastUtils.show2(baseBean.getMsg());
                         }

@@ -108,7 +108,7 @@ public class YfhAdapter extends BaseAdapter {
                             orders.remove(selectedOrder);
                             notifyDataSetChanged();
                             ToastUtils.show2("操作成功");
-                            org.greenrobot.eventbus.EventBus.getDefault().d(new Message2(103));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new Message2(103));
                         } else {
                             ToastUtils.show2(baseBean.getMsg());
                         }

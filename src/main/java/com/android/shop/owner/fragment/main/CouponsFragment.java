@@ -84,6 +84,7 @@ public class CouponsFragment extends BaseFragment implements MyRefreshLayoutList
                     Coupons coupons = (Coupons) msg.obj;
                     if (coupons != null) {
                         if (coupons.isSussess()) {
+                            items.clear();
                             items.addAll(coupons.getData());
                             adapter.notifyDataSetChanged();
                             if (items.size() == 0) {
@@ -131,7 +132,7 @@ public class CouponsFragment extends BaseFragment implements MyRefreshLayoutList
         // Cleared before the request so the handler's addAll replaces the entries instead of
         // adding to them.
         items.clear();
-        ShopApi2.getCouponsList(((CouponsActivity) activity).getShopId(), handler);
+        ShopApi2.getCoupons(((CouponsActivity) activity).getCurrentGroupName(), handler);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class CouponsFragment extends BaseFragment implements MyRefreshLayoutList
         selectedCoupon = coupon;
         DialogUtils.showLoading(activity, "取消中");
         // The result goes to handler, which removes selectedCoupon on success.
-        ShopApi2.cancelCoupons(String.valueOf(coupon.getId()), ((CouponsActivity) activity).getShopId(), handler);
+        ShopApi2.deleteCoupon(((CouponsActivity) activity).getCurrentGroupName(), String.valueOf(coupon.getId()), handler);
     }
 
     @Override

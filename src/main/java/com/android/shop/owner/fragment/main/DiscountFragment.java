@@ -94,7 +94,7 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
     }
 
     private void loadData() {
-        ShopApi2.getDiscountList(((DiscountActivity) activity).getShopId(), new NetCallBack() {
+        ShopApi2.getDiscounts(((DiscountActivity) activity).getCurrentGroupName(), new NetCallBack() {
             @Override
             public void onSuccess(Object data) {
                 // Refreshing stops before the success check, so a failed response also ends it.
@@ -121,7 +121,7 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
             // starts in the meantime.
             final Discount.DiscountBean discountBean = (Discount.DiscountBean) data;
             DialogUtils.showLoading(activity, "删除中");
-            ShopApi2.deleteDiscount(((DiscountActivity) activity).getShopId(), discountBean.getId(), new NetCallBack() {
+            ShopApi2.addGroupItem(((DiscountActivity) activity).getCurrentGroupName(), discountBean.getId(), new NetCallBack() {
                 @Override
                 public void onSuccess(Object data) {
                     BaseBean add = (BaseBean) data;

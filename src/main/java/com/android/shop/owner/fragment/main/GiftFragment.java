@@ -61,7 +61,9 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
                     Gift gift = (Gift) msg.obj;
                     if (gift != null) {
                         if (gift.isSussess()) {
-                            // onRefresh emptied the list first, so this replaces the entries.
+                            // The first tab may ask more than once before any reply, so each
+                            // reply replaces the entries.
+                            items.clear();
                             items.addAll(gift.getData());
                             adapter.notifyDataSetChanged();
                             if (items.size() == 0) {
@@ -108,7 +110,7 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
     public void onRefresh(View refreshView) {
         // Cleared before the request so the results do not stack on the old entries.
         items.clear();
-        ShopApi2.getGiftList(((GiftActivity) activity).getShopId(), handler);
+        ShopApi2.getGifts(((GiftActivity) activity).getCurrentGroupId(), handler);
     }
 
     @Override
@@ -138,7 +140,7 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
             // Final so the callback removes the clicked bean itself.
             final Gift.GiftBean giftBean = (Gift.GiftBean) data;
             DialogUtils.showLoading(activity, "删除中");
-            ShopApi2.deleteGift(((GiftActivity) activity).getShopId(), giftBean.getId(), new NetCallBack() {
+            ShopApi2.removeGroupItem(((GiftActivity) activity).getCurrentGroupId(), giftBean.getId(), new NetCallBack() {
                 @Override
                 public void onSuccess(Object data) {
                     BaseBean add = (BaseBean) data;

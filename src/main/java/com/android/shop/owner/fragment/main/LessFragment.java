@@ -84,6 +84,7 @@ public class LessFragment extends BaseFragment implements MyRefreshLayoutListene
                     Less less = (Less) msg.obj;
                     if (less != null) {
                         if (less.isSussess()) {
+                            items.clear();
                             items.addAll(less.getData());
                             adapter.notifyDataSetChanged();
                             if (items.size() == 0) {
@@ -130,7 +131,7 @@ public class LessFragment extends BaseFragment implements MyRefreshLayoutListene
     public void onRefresh(View refreshView) {
         // Cleared before the request so the handler's addAll replaces the entries.
         items.clear();
-        ShopApi2.getLessList(((LessActivity) activity).getShopId(), handler);
+        ShopApi2.getReduceRules(((LessActivity) activity).getCurrentGroupId(), handler);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class LessFragment extends BaseFragment implements MyRefreshLayoutListene
         // result arrives.
         selectedLess = less;
         DialogUtils.showLoading(activity, "取消中");
-        ShopApi2.cancelLess(String.valueOf(less.getFull_cost()), ((LessActivity) activity).getShopId(), handler);
+        ShopApi2.deleteReduceRule(String.valueOf(less.getFull_cost()), ((LessActivity) activity).getCurrentGroupId(), handler);
     }
 
     @Override

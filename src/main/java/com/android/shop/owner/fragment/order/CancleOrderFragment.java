@@ -90,7 +90,7 @@ public class CancleOrderFragment extends BaseFragment implements MyRefreshLayout
 
    @Override
    public void onLoadMore(View refreshLayout) {
-      this.page += ShopApi2.PAGE_SIZE;
+      this.page += ShopApi2.pageSize;
       this.loadData();
    }
 

@@ -93,7 +93,7 @@ public class DjdFragment extends BaseFragment implements MyRefreshLayoutListener
 
     @Override
     public void onLoadMore(View refreshLayout) {
-        this.page += ShopApi2.PAGE_SIZE;
+        this.page += ShopApi2.pageSize;
         loadData();
     }
 

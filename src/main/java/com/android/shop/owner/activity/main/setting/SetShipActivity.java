@@ -60,8 +60,9 @@ public class SetShipActivity extends BaseActivity {
             Store.ConfigBean store = storeBean.getConfig();
             if (store != null) {
                 // Only the closed state is applied here, because open icon and visible rows are
-                // the layout defaults. imgOpen's tag is not changed here.
+                // the layout defaults.
                 if (!store.isShip_flag()) {
+                    imgOpen.setTag("0");
                     imgOpen.setImageResource(R.mipmap.home_btn_close);
                     rel1.setVisibility(View.GONE);
                     rel2.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.lin_back, R.id.rel_ship, R.id.rel_agrement1, R.id.rel_agrement2, R.id.rel_feedback, R.id.rel_cancellation, R.id.rel_commission, R.id.tv_login_out})
+    @OnClick({R.id.lin_back, R.id.rel_ship, R.id.rel_agrement1, R.id.rel_agrement2, R.id.rel_feedback, R.id.rel_cancellation, R.id.rel_service, R.id.rel_commission, R.id.tv_login_out})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
