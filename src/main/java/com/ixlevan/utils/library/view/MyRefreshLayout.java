@@ -161,19 +161,24 @@ public class MyRefreshLayout extends FrameLayout {
     }
 
     /**
-     * Shows the refresh state and asks the listener to reload.
+     * Shows the refresh state and asks the listener to reload, unless a refresh already runs.
      */
     public void beginRefreshing() {
+        if (!refreshing) {
+            startRefresh();
+        }
+    }
+
+    /**
+     * Shows the refresh state and asks the listener to reload.
+     */
+    public void startRefresh() {
         refreshing = true;
         header.setText("正在刷新…");
         header.setVisibility(VISIBLE);
         if (listener != null) {
             listener.onRefresh(this);
         }
-    }
-
-    public void startRefresh() {
-        beginRefreshing();
     }
 
     public void endRefreshing() {

@@ -84,7 +84,6 @@ public class CouponsFragment extends BaseFragment implements MyRefreshLayoutList
                     Coupons coupons = (Coupons) msg.obj;
                     if (coupons != null) {
                         if (coupons.isSussess()) {
-                            items.clear();
                             items.addAll(coupons.getData());
                             adapter.notifyDataSetChanged();
                             if (items.size() == 0) {

@@ -61,9 +61,7 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
                     Gift gift = (Gift) msg.obj;
                     if (gift != null) {
                         if (gift.isSussess()) {
-                            // The first tab may ask more than once before any reply, so each
-                            // reply replaces the entries.
-                            items.clear();
+                            // onRefresh emptied the list first, so this replaces the entries.
                             items.addAll(gift.getData());
                             adapter.notifyDataSetChanged();
                             if (items.size() == 0) {

@@ -84,7 +84,6 @@ public class LessFragment extends BaseFragment implements MyRefreshLayoutListene
                     Less less = (Less) msg.obj;
                     if (less != null) {
                         if (less.isSussess()) {
-                            items.clear();
                             items.addAll(less.getData());
                             adapter.notifyDataSetChanged();
                             if (items.size() == 0) {

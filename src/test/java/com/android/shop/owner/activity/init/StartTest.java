@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -74,10 +76,10 @@ public class StartTest {
         click(page(pager, R.mipmap.guide_3));
         assertEquals(LoginActivity.class.getName(), next(guide));
 
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog privacy = ShadowDialog.getLatestDialog();
         welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), next(welcome));
-        assertEquals(dialog, ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertSame(privacy, ShadowDialog.getLatestDialog());
     }
 
     @Test
