@@ -1,3 +1,4 @@
+// Stand-in for the shop server that the app talks to: a small working replacement, see the class comment.
 package com.android.shop.stubserver;
 
 import com.google.gson.Gson;
