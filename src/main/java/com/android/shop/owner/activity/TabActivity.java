@@ -7,6 +7,7 @@ import android.widget.TabHost;
 import com.android.shop.owner.activity.customer.CustomerActivity;
 import com.android.shop.owner.activity.main.MainActivity;
 import com.android.shop.owner.activity.order.OrderActivity;
+import com.android.shop.owner.utils.PermissionHelper;
 
 /**
  * The main tabs: home, orders and customers, each an activity of its own.
@@ -23,5 +24,13 @@ public class TabActivity extends android.app.TabActivity {
                 .setContent(new Intent(this, OrderActivity.class)));
         tabHost.addTab(tabHost.newTabSpec("customer").setIndicator("客户")
                 .setContent(new Intent(this, CustomerActivity.class)));
+    }
+
+    /**
+     * The tabs' screens ask for permissions through this activity: their answer goes on to PermissionHelper.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

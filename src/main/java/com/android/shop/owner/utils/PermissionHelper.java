@@ -7,8 +7,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 /**
- * Runtime permissions. A request's result comes back through BaseActivity.onRequestPermissionsResult,
- * which hands it to onRequestPermissionsResult here.
+ * Runtime permissions. A request's result comes back through BaseActivity.onRequestPermissionsResult
+ * (TabActivity's for its tabs' screens), which hands it to onRequestPermissionsResult here.
  */
 public class PermissionHelper {
 

@@ -17,6 +17,8 @@ import com.android.shop.owner.activity.web.PrivateWebView;
 public class PrivacyPolicySpan extends ClickableSpan {
 
     private Activity activity;
+    /** PrivateWebView's page: 1 the privacy policy */
+    protected int type = 1;
 
     public PrivacyPolicySpan(SpannableString text, Activity activity) {
         this.activity = activity;
@@ -31,7 +33,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(activity, PrivateWebView.class);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", type);
         activity.startActivity(intent);
     }
 }

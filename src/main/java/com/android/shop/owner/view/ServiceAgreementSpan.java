@@ -1,37 +1,15 @@
 package com.android.shop.owner.view;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
-import android.text.TextPaint;
-import android.text.style.ClickableSpan;
-import android.view.View;
-
-import com.android.shop.owner.R;
-import com.android.shop.owner.activity.web.PrivateWebView;
 
 /**
  * The "服务协议" link: opens PrivateWebView with type 2.
  */
-public class ServiceAgreementSpan extends ClickableSpan {
-
-    private Activity activity;
+public class ServiceAgreementSpan extends PrivacyPolicySpan {
 
     public ServiceAgreementSpan(SpannableString text, Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void updateDrawState(TextPaint ds) {
-        ds.setColor(ContextCompat.getColor(activity, R.color.color_F7533D));
-        ds.setUnderlineText(false);
-    }
-
-    @Override
-    public void onClick(View widget) {
-        Intent intent = new Intent(activity, PrivateWebView.class);
-        intent.putExtra("type", 2);
-        activity.startActivity(intent);
+        super(text, activity);
+        type = 2;
     }
 }

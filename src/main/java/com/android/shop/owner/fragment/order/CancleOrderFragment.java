@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class CancleOrderFragment extends BaseFragment implements MyRefreshLayoutListener {
    /**
-    * This is an item offset, not a page number. It grows by ShopApi2.PAGE_SIZE per load-more and
+    * This is an item offset, not a page number. It grows by ShopApi2.pageSize per load-more and
     * resets to 0 on refresh.
     */
    private int page = 0;

@@ -48,7 +48,7 @@ public class CompleteOrderFragment extends BaseFragment implements MyRefreshLayo
     TextView tvNo;
     private List<Order.OrderBean> orders = new ArrayList<>();
     /**
-     * This is an item offset, not a page number. It grows by ShopApi2.PAGE_SIZE per load-more and
+     * This is an item offset, not a page number. It grows by ShopApi2.pageSize per load-more and
      * resets to 0 on refresh.
      */
     private int page = 0;

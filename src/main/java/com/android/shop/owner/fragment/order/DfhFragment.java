@@ -47,7 +47,7 @@ public class DfhFragment extends BaseFragment implements MyRefreshLayoutListener
     @BindView(R.id.tv_no)
     TextView tvNo;
     /**
-     * This is an item offset, not a page number. It grows by ShopApi2.PAGE_SIZE per load-more and
+     * This is an item offset, not a page number. It grows by ShopApi2.pageSize per load-more and
      * resets to 0 on refresh.
      */
     private int page = 0;

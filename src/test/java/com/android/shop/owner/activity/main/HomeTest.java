@@ -7,10 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import com.android.shop.owner.ShopTestHelper;
 import com.android.shop.owner.activity.TabActivity;
 import com.android.shop.owner.activity.customer.CustomerActivity;
 import com.android.shop.owner.activity.order.OrderActivity;
+import com.android.shop.owner.activity.order.ScanActivity;
 import com.android.shop.owner.view.CommissionDialog;
 import com.android.shop.stubserver.ShopServer;
 import com.google.gson.JsonObject;
@@ -48,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +93,18 @@ public class HomeTest {
                 click(tab);
                 assertTrue(screens[i].isInstance(tabs.getCurrentActivity()));
             }
+            // a tab's screen asks for the camera through the tabs, and their answer reaches it: the scanner opens
+            tabs.getTabHost().setCurrentTab(1);
+            tabs.getCurrentActivity().findViewById(R.id.img_scan).performClick();
+            ShadowActivity asker = Shadow.extract(tabs);
+            Intent request = asker.getNextStartedActivity();
+            String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(tabs.getApplication()).grantPermissions(names);
+            asker.receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+            assertEquals(ScanActivity.class.getName(),
+                    shadowOf(tabs.getApplication()).getNextStartedActivity().getComponent().getClassName());
         } finally {
             ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", saved);
         }
