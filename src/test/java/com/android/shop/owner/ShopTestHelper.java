@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.content.FileProvider;
 
 import com.android.shop.stubserver.ShopServer;
@@ -62,6 +63,12 @@ public final class ShopTestHelper {
         preferences.put("AUTH_TOKEN", session[1]);
         preferences.put("USER_ID", session[2]);
         preferences.put("IS_APPLY_STORE", true);
+    }
+
+    /** Taps the view and runs the main looper: ButterKnife's listeners take no second tap until it has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (a server reply is handled there); fails after 10 s. */

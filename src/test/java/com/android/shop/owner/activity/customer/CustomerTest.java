@@ -1,5 +1,6 @@
 package com.android.shop.owner.activity.customer;
 
+import static com.android.shop.owner.ShopTestHelper.click;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,10 +206,6 @@ public class CustomerTest {
     }
 
     /** ButterKnife's click listener takes the next click only after the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

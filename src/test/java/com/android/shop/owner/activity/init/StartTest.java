@@ -1,5 +1,6 @@
 package com.android.shop.owner.activity.init;
 
+import static com.android.shop.owner.ShopTestHelper.click;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -183,10 +184,6 @@ public class StartTest {
         throw new AssertionError("no page shows the image");
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();

@@ -1,5 +1,6 @@
 package com.android.shop.owner.activity.main;
 
+import static com.android.shop.owner.ShopTestHelper.click;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -144,10 +145,6 @@ public class EditStoreTest {
     }
 
     /** A tap; idling lets ButterKnife's debounced listeners take the next one. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps tv_address, then the one place SelectRegionActivity lists, and hands its result back. */
     private void pickAddress(Activity a) {

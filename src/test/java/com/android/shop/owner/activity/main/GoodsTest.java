@@ -1,5 +1,6 @@
 package com.android.shop.owner.activity.main;
 
+import static com.android.shop.owner.ShopTestHelper.click;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -181,10 +182,6 @@ public class GoodsTest {
     }
 
     /** A tap on a view bound with a debounced listener, which takes taps again once the main looper has run. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps the row's button and confirms the dialog after checking its question. */
     private static void confirm(View button, String question) {

@@ -1,5 +1,6 @@
 package com.android.shop.owner.activity.main;
 
+import static com.android.shop.owner.ShopTestHelper.click;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,10 +193,6 @@ public class HomeTest {
         return home;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     // Pass-through shadows: the real TabHost and LocalActivityManager start the tabs' activities.
     @Implements(TabHost.class)

@@ -1,5 +1,6 @@
 package com.android.shop.owner.activity.main;
 
+import static com.android.shop.owner.ShopTestHelper.click;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,10 +194,6 @@ public class PromotionTest {
     }
 
     /** A tap on a view bound with a debounced listener, which takes taps again once the main looper has run. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);

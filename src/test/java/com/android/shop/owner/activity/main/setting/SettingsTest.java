@@ -175,7 +175,6 @@ public class SettingsTest {
     }
 
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShopTestHelper.click(activity.findViewById(id));
     }
 }

@@ -148,7 +148,6 @@ public class WithdrawalTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShopTestHelper.click(activity.findViewById(id));
     }
 }
