@@ -85,6 +85,7 @@ public class CancleOrderFragment extends BaseFragment implements MyRefreshLayout
       this.page = 0;
       // Cleared before the request so the reply replaces the old rows instead of appending.
       this.orders.clear();
+      this.reList.setIsLoadingMoreEnabled(true);
       this.loadData();
    }
 

@@ -88,6 +88,7 @@ public class CompleteOrderFragment extends BaseFragment implements MyRefreshLayo
         this.page = 0;
         // Cleared before the request so the reply replaces the old rows instead of appending.
         this.orders.clear();
+        this.reList.setIsLoadingMoreEnabled(true);
         loadData();
     }
 

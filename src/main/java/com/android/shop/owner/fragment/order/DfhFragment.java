@@ -88,6 +88,7 @@ public class DfhFragment extends BaseFragment implements MyRefreshLayoutListener
         this.page = 0;
         // Cleared before the request so the reply replaces the old rows instead of appending.
         this.orders.clear();
+        this.reList.setIsLoadingMoreEnabled(true);
         loadData();
     }
 

@@ -85,6 +85,7 @@ public class QxFragment extends BaseFragment implements RefreshListener {
         // A refresh restarts from offset 0 and drops the old rows before loading.
         pageIndex = 0;
         orderList.clear();
+        reList.setIsLoadingMoreEnabled(true);
         loadOrders();
     }
 

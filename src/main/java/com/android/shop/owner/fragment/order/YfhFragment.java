@@ -84,6 +84,7 @@ public class YfhFragment extends BaseFragment implements RefreshListener {
         // Refresh resets the offset and clears old rows, so only fresh data is shown.
         pageIndex = 0;
         orderList.clear();
+        reList.setIsLoadingMoreEnabled(true);
         loadOrders();
     }
 

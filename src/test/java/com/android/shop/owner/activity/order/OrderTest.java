@@ -125,10 +125,14 @@ public class OrderTest {
     }
 
     @Test
-    public void completedPagesByTwentyAndEmptyClosedShowsNotice() {
+    public void completedPagesByTwentyAfterRefreshTooAndEmptyClosedShowsNotice() {
         LinearLayout strip = (LinearLayout) orders.tabs.getChildAt(0);
         strip.getChildAt(1).performClick();
         ListView done = loaded(CompleteOrderFragment.class, 20);
+        pullUp(done);
+        waitUntil(() -> done.getAdapter().getCount() == 23);
+        pullDown(done); // a refresh shows the first page, and pulling up loads the rest again
+        waitUntil(() -> done.getAdapter().getCount() == 20);
         pullUp(done);
         waitUntil(() -> done.getAdapter().getCount() == 23);
         JsonArray all = server.store(ShopServer.OWNER_MOBILE).getAsJsonArray("orders");
@@ -198,12 +202,23 @@ public class OrderTest {
 
     /** Scrolls to the end and drags the list up, the load-more gesture. */
     private static void pullUp(ListView list) {
-        View layout = (View) list.getParent();
         list.setSelection(list.getAdapter().getCount() - 1);
         waitUntil(() -> !list.canScrollVertically(1));
+        drag(list, 400, 100);
+    }
+
+    /** Scrolls to the top and drags the list down, the refresh gesture. */
+    private static void pullDown(ListView list) {
+        list.setSelection(0);
+        waitUntil(() -> !list.canScrollVertically(-1));
+        drag(list, 100, 400);
+    }
+
+    private static void drag(ListView list, float fromY, float toY) {
+        View layout = (View) list.getParent();
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }
