@@ -73,6 +73,17 @@ public class CustomerActivity extends BaseActivity {
         pinyinComparator = new PinyinComparator();
         adapter = new CustomerAdapter(this, customers);
         listView.setAdapter(adapter);
+        sidrbar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+            @Override
+            public void onTouchingLetterChanged(String letter) { // 跳到该字母的第一个客户
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    if (letter.equals(((Customer.CustomerBean) adapter.getItem(i)).getSortLetters())) {
+                        listView.setSelection(i);
+                        return;
+                    }
+                }
+            }
+        });
         etKeys.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -3,6 +3,7 @@ package com.android.shop.owner.activity.customer;
 import static com.android.shop.owner.ShopTestHelper.click;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,8 +24,10 @@ import android.widget.TextView;
 import com.android.shop.owner.R;
 import com.android.shop.owner.ShopTestHelper;
 import com.android.shop.owner.activity.order.ScanActivity;
+import com.android.shop.owner.utils.pinyin.SideBar;
 import com.android.shop.owner.view.CycleWheelView;
 import com.android.shop.stubserver.ShopServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -176,6 +182,29 @@ public class CustomerTest {
         controller.pause().resume();
         waitUntil(() -> customers.listView.getAdapter().getCount() == 7);
         assertEquals("钱九", names(customers.listView).get(1));
+    }
+
+    @Test
+    public void letterBarBringsTheLettersFirstCustomerToTheTop() {
+        JsonArray all = server.store(ShopServer.OWNER_MOBILE).getAsJsonArray("customers");
+        for (int i = 0; i < 10; i++) { // under "#", below the Z rows, so that 张三 can come to the top
+            JsonObject customer = new JsonObject();
+            customer.addProperty("user_id", "c300" + i);
+            customer.addProperty("remark", String.valueOf(i));
+            customer.addProperty("group", 1);
+            all.add(customer);
+        }
+        controller.pause().resume();
+        waitUntil(() -> customers.listView.getAdapter().getCount() == 16);
+        SideBar bar = customers.sidrbar;
+        float x = bar.getLeft() + bar.getWidth() / 2f, y = bar.getTop() + bar.getHeight() * 25.5f / 27; // Z
+        ViewGroup frame = (ViewGroup) bar.getParent();
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil(() -> customers.listView.getFirstVisiblePosition() == 3);
+        assertEquals("张三", names(customers.listView).get(3));
+        assertNull(next(customers));
     }
 
     private ListView groupPicker() {
