@@ -75,6 +75,10 @@ public class SettingsTest {
     @Test
     public void deliverySettingsReachTheServerAndAClosedDeliveryStaysClosed() throws Exception {
         SetShipActivity ship = openShip();
+        View open = ship.findViewById(R.id.img_open); // the switch shows at the home screen's 56x28 dp
+        float dp = open.getResources().getDisplayMetrics().density;
+        assertEquals(56 * dp, open.getWidth(), 1);
+        assertEquals(28 * dp, open.getHeight(), 1);
         click(ship, R.id.img_open);
         assertEquals(View.GONE, ship.rel1.getVisibility());
         click(ship, R.id.img_open);
