@@ -49,7 +49,10 @@ public class BaseWebView extends BaseActivity {
         webSetting.setAllowFileAccessFromFileURLs(false); // 跨域相关
 
         //自定义WebViewClient并设置
-        webView.addJavascriptInterface(this, "Android");
+        // Below API 17 page script could reach every public method through the interface.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(this, "Android");
+        }
         webView.setWebViewClient(new UrlWebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
 

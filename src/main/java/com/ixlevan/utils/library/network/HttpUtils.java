@@ -107,7 +107,8 @@ public class HttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onFailure(call, e);
+                if (callback != null)
+                    callback.onFailure(call, e);
             }
 
             @Override
@@ -124,7 +125,7 @@ public class HttpUtils {
                     while ((ch = inputStream.read(buf)) != -1) {
                         currentLength += ch;
                         fileOutputStream.write(buf, 0, ch);
-                        if (handler != null) {
+                        if (handler != null && allLength > 0) {
                             numberFormat.setMinimumFractionDigits(0);
                             Message progressMessage = new Message();
                             // download progress as a percent string
@@ -169,6 +170,7 @@ public class HttpUtils {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            sendResult(null, handler, resultCode);
         }
     }
 
