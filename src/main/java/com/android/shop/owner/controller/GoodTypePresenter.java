@@ -130,9 +130,10 @@ public class GoodTypePresenter {
                     if (goodType != null) {
                         if (goodType.isSussess()) {
                             // addAll appends, but loading only runs while the list is empty, so
-                            // reopening the picker does not add duplicates.
+                            // reopening the picker does not add duplicates. An empty reply shows
+                            // no picker, so it is not loaded again until the next tap.
                             goodTypes.addAll(goodType.getData());
-                            showTypeSelector(targetView);
+                            if (goodTypes.size() > 0) showTypeSelector(targetView);
                         } else {
                             ToastUtils.show2(goodType.getDesc());
                         }

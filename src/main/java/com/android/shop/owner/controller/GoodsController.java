@@ -208,10 +208,15 @@ public class GoodsController {
                     ToastUtils.show2("请输入商品的新价格");
                     return;
                 }
-                // Text that is not a number makes parseDouble throw here, and nothing catches it.
-                // Only a zero value is rejected; negative values pass.
-                if (Double.parseDouble(adjustmentMoney)==0.0){
-                    ToastUtils.show2("商品价格不能为0");
+                // Text that is not a number is refused like an empty one. Only a zero value is
+                // rejected; negative values pass.
+                try {
+                    if (Double.parseDouble(adjustmentMoney)==0.0){
+                        ToastUtils.show2("商品价格不能为0");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.show2("请输入商品的新价格");
                     return;
                 }
                 dialog.dismiss();

@@ -98,9 +98,10 @@ public class StoreTypePresenter {
             public void onSuccess(Object object) {
                 GoodType goodType = (GoodType) object;
                 if (goodType.isSussess()) {
-                    // Appends to the cache. Later calls reuse it without a new request.
+                    // Appends to the cache. Later calls reuse it without a new request. An empty
+                    // reply shows no picker, so it is not loaded again until the next tap.
                     goodTypes.addAll(goodType.getData());
-                    showTypeSelector(textView);
+                    if (goodTypes.size() > 0) showTypeSelector(textView);
                 } else {
                     ToastUtils.show2(goodType.getDesc());
                 }

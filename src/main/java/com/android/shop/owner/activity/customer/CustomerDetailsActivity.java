@@ -88,6 +88,11 @@ public class CustomerDetailsActivity extends BaseActivity {
                     ToastUtils.show2("请输入备注");
                     return;
                 }
+                // No group matched the customer's and none was picked.
+                if (tvType.getTag() == null) {
+                    ToastUtils.show2("请选择分组");
+                    return;
+                }
                 saveRemark(content);
                 break;
             case R.id.tv_type:

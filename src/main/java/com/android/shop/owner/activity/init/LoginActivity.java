@@ -124,10 +124,12 @@ public class LoginActivity extends BaseActivity {
     public void startCountdown() {
 
         // The stored deadline is the current epoch milliseconds plus 60000. For example, a current
-        // time of 1000000 is saved as "1060000".
-        countdown = 60;
-
-        PreferenceHelper.getInstance(activity).put("login_time", String.valueOf(System.currentTimeMillis() + 60000));
+        // time of 1000000 is saved as "1060000". A countdown restored by restoreCountdown keeps
+        // its seconds and deadline.
+        if (countdown <= 0) {
+            countdown = 60;
+            PreferenceHelper.getInstance(activity).put("login_time", String.valueOf(System.currentTimeMillis() + 60000));
+        }
 
         timer = new Timer();
         // Runs on the Timer thread, first immediately and then every 1000 ms. View changes are

@@ -182,8 +182,9 @@ public class AddGoodActivity extends BaseActivity {
                 }
                 break;
             case 165:
-                // After this result imageFile always points to ImagePicker.cropPath, whatever
-                // resultCode is, and the preview loads from that same file.
+                // A finished crop points imageFile at ImagePicker.cropPath, and the preview loads
+                // from that same file. A cancelled one keeps the earlier picture.
+                if (resultCode != Activity.RESULT_OK) break;
                 imageFile = new File(ImagePicker.cropPath);
                 Glide.with(activity).load(Uri.fromFile(imageFile)).into(imgGood);
                 break;

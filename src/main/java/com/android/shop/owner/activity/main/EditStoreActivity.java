@@ -300,7 +300,8 @@ public class EditStoreActivity extends BaseActivity {
                 break;
             case 165:
                 // The cropped image at ImagePicker.cropPath becomes the icon uploaded on the next
-                // save.
+                // save. A cancelled crop keeps the earlier one.
+                if (resultCode != Activity.RESULT_OK) break;
                 photoFile = new File(ImagePicker.cropPath);
                 Glide.with(activity).load(Uri.fromFile(photoFile)).into(imgStore);
                 break;

@@ -276,6 +276,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) mediaPlayer.release();
         // The delay handler holds the pending preview-restart runnable.
         removeHandler(handler);
         super.onDestroy();

@@ -114,6 +114,19 @@ public class CustomerTest {
     }
 
     @Test
+    public void detailsWithNoMatchingGroupAskForOneBeforeSaving() {
+        synchronized (server) {
+            server.store(ShopServer.OWNER_MOBILE).getAsJsonArray("groups").remove(1);
+        }
+        CustomerDetailsActivity details = open("王五");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        details.tvName.setText("王五哥");
+        click(details.findViewById(R.id.tv_submit));
+        assertEquals("请选择分组", ShadowToast.getTextOfLatestToast());
+        assertEquals("王五", customer("c1003").get("remark").getAsString());
+    }
+
+    @Test
     public void sendCouponsChecksInOrderThenGives() {
         CustomerDetailsActivity details = open("张三");
         click(details.findViewById(R.id.tv_send));

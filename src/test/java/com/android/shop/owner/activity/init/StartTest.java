@@ -127,6 +127,15 @@ public class StartTest {
         waitUntil(() -> login.tvSend.getText().toString().endsWith("秒"));
         assertTrue(server.lastSmsCode(ShopServer.OWNER_MOBILE).matches("\\d{6}"));
         controller.destroy();
+
+        // reopened with 30 s left: the countdown goes on from there and keeps its deadline
+        String deadline = String.valueOf(System.currentTimeMillis() + 30500);
+        prefs.put("login_time", deadline);
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class).setup();
+        waitUntil(() -> again.get().tvSend.getText().toString().endsWith("秒"));
+        assertTrue(Integer.parseInt(again.get().tvSend.getText().toString().replace("秒", "")) <= 30);
+        assertEquals(deadline, prefs.getString("login_time"));
+        again.destroy();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.android.shop.owner.utils.ImagePicker;
 import com.android.shop.owner.view.CycleWheelView;
 import com.android.shop.stubserver.ShopServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixlevan.utils.library.bean.Store;
 import com.ixlevan.utils.library.util.PreferenceHelper;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,12 +93,14 @@ public class EditStoreTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
-        Files.write(new File(ImagePicker.cropPath).toPath(), PNG);
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
-
         ((EditText) a.findViewById(R.id.et_name)).setText("新开小店");
         ((EditText) a.findViewById(R.id.et_phone)).setText("13900139000");
         ((EditText) a.findViewById(R.id.et_united)).setText("8号");
+        shadowOf(a).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        click(a.findViewById(R.id.tv_save));
+        assertEquals("请选择店铺图标", ShadowToast.getTextOfLatestToast()); // a cancelled crop gives no icon
+        Files.write(new File(ImagePicker.cropPath).toPath(), PNG);
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
         click(a.findViewById(R.id.tv_save));
         waitUntil(a::isFinishing);
         assertEquals(TabActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -107,6 +111,17 @@ public class EditStoreTest {
         assertEquals("8号", store.get("street").getAsString());
         assertEquals("lat 31.200000, lng 121.500000", store.get("address").getAsString());
         assertNotEquals("", store.get("icon").getAsString());
+    }
+
+    @Test
+    public void anEmptyStoreTypeListIsLoadedOnceAndLeavesNoLoading() {
+        synchronized (server) {
+            server.state().add("store_types", new JsonArray());
+        }
+        preferences.put("TOKEN", server.session(ShopServer.NO_STORE_MOBILE)[0]);
+        Activity a = Robolectric.buildActivity(EditStoreActivity.class).setup().get();
+        click(a.findViewById(R.id.tv_type));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -107,10 +107,13 @@ public class GoodsTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(a).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        ((EditText) a.findViewById(R.id.et_name)).setText("酸奶");
+        shadowOf(a).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        click(a.findViewById(R.id.tv_save));
+        assertEquals("请选择商品图标", ShadowToast.getTextOfLatestToast()); // a cancelled crop gives no picture
         Files.write(new File(ImagePicker.cropPath).toPath(), PNG);
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
 
-        ((EditText) a.findViewById(R.id.et_name)).setText("酸奶");
         ((EditText) a.findViewById(R.id.et_specifications)).setText("200g");
         ((EditText) a.findViewById(R.id.et_money)).setText("4.5");
         a.findViewById(R.id.tv_save).performClick();
@@ -126,6 +129,18 @@ public class GoodsTest {
         assertEquals(4.5, created.get("price").getAsDouble(), 0);
         assertEquals(1, created.get("category_id").getAsInt());
         assertArrayEquals(PNG, server.file(created.get("image").getAsString()));
+    }
+
+    @Test
+    public void anEmptyCategoryListIsLoadedOnceAndLeavesNoLoading() {
+        synchronized (server) {
+            server.state().add("categories", new JsonArray());
+        }
+        Activity library = open(GoodsLibraryActivity.class);
+        library.findViewById(R.id.img_right).performClick();
+        Activity a = Robolectric.buildActivity(AddGoodActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        click(a.findViewById(R.id.tv_type));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -168,6 +183,9 @@ public class GoodsTest {
         money.setText("0");
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertEquals("商品价格不能为0", ShadowToast.getTextOfLatestToast());
+        money.setText(".");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入商品的新价格", ShadowToast.getTextOfLatestToast());
         money.setText("4.5");
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertFalse(dialog.isShowing());

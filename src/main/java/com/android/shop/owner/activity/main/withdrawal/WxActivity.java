@@ -129,12 +129,12 @@ public class WxActivity extends BaseActivity {
         ToastUtils.show2("请输入提现金额");
         return;
       }
-      if (Integer.parseInt(money) < 10)
+      if (Double.parseDouble(money) < 10)
       {
         ToastUtils.show2("金额超过10元可以提现");
         return;
       }
-      if (MyApplication.storeBean.getFund().getAmount() < Integer.parseInt(money))
+      if (MyApplication.storeBean.getFund().getAmount() < Double.parseDouble(money))
       {
         ToastUtils.show2("店铺金额不足，无法提现");
         return;

@@ -66,9 +66,9 @@ public class WithdrawalTest {
         shadowOf(wx).receiveResult(pick, 100, shadowOf(select).getResultIntent());
         assertEquals("c1003", wx.tvCustomer.getTag());
 
-        String[] amounts = {"5", "2000"};
-        String[] toasts = {"金额超过10元可以提现", "店铺金额不足，无法提现"};
-        for (int i = 0; i < 2; i++) {
+        String[] amounts = {"5", "2000", "12345678901"};
+        String[] toasts = {"金额超过10元可以提现", "店铺金额不足，无法提现", "店铺金额不足，无法提现"};
+        for (int i = 0; i < 3; i++) {
             wx.etMoney.setText(amounts[i]);
             click(wx, R.id.tv_submit);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
