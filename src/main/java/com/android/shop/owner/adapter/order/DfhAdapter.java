@@ -32,7 +32,6 @@ import java.util.List;
 public class DfhAdapter extends BaseAdapter {
     private Activity activity;
     private List<Order.OrderBean> orders;
-    private Order.OrderBean selectedOrder;
 
     public DfhAdapter(Activity activity, List<Order.OrderBean> orders) {
         this.activity = activity;
@@ -84,15 +83,16 @@ public class DfhAdapter extends BaseAdapter {
         holder.tvPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectedOrder = (Order.OrderBean) view.getTag();
-                ShopApi2.completeOrder(selectedOrder.getId(), new NetCallBack() {
+                // Kept for this tap's reply, so a tap on another row before it cannot change it.
+                final Order.OrderBean shipped = (Order.OrderBean) view.getTag();
+                ShopApi2.completeOrder(shipped.getId(), new NetCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         BaseBean base = (BaseBean) o;
                         // On success the order leaves the local list and the list redraws. On
                         // failure the server message is shown and the list is untouched.
                         if (base.isSussess()) {
-                            orders.remove(selectedOrder);
+                            orders.remove(shipped);
                             DfhAdapter.this.notifyDataSetChanged();
                             ToastUtils.show2("发货成功");
                             // The event is posted only after a successful ship, so subscribers see

@@ -103,15 +103,16 @@ public class DjdAdapter extends BaseAdapter {
         holder.tvPlay1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectedOrder = (Order.OrderBean) view.getTag();
-                ShopApi2.acceptOrder(selectedOrder.getId(), new NetCallBack() {
+                // Kept for this tap's reply, so a tap on another row before it cannot change it.
+                final Order.OrderBean accepted = (Order.OrderBean) view.getTag();
+                ShopApi2.acceptOrder(accepted.getId(), new NetCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         BaseBean base = (BaseBean) o;
                         // Only a successful response removes the order and notifies subscribers.
                         // Otherwise the server message is shown and the list stays as it is.
                         if (base.isSussess()) {
-                            orders.remove(selectedOrder);
+                            orders.remove(accepted);
                             DjdAdapter.this.notifyDataSetChanged();
                             ToastUtils.show2("接单成功");
                             EventBus.getDefault().post(new Message2(103));
@@ -160,7 +161,10 @@ public class DjdAdapter extends BaseAdapter {
                             // The dialog closes before the request is sent, so on failure only the
                             // toast reports it.
                             dialog.dismiss();
-                            ShopApi2.refuseOrder(selectedOrder.getId(), content, new NetCallBack() {
+                            // Kept for this reply, so a tap on another row before it cannot
+                            // change it.
+                            final Order.OrderBean cancelled = selectedOrder;
+                            ShopApi2.refuseOrder(cancelled.getId(), content, new NetCallBack() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     BaseBean base = (BaseBean) o;
@@ -168,7 +172,7 @@ public class DjdAdapter extends BaseAdapter {
                                     // redraws. On failure the order stays and the server message
                                     // is shown.
                                     if (base.isSussess()) {
-                                        orders.remove(selectedOrder);
+                                        orders.remove(cancelled);
                                         DjdAdapter.this.notifyDataSetChanged();
                                         ToastUtils.show2("取消成功");
                                         EventBus.getDefault().post(new Message2(103));

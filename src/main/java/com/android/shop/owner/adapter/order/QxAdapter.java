@@ -104,7 +104,7 @@ public class QxAdapter extends BaseAdapter {
 
     /**
      * Holds only the order from the most recent refund click and is shared by all rows. The
-     * confirm button and its callback read this field at the time they run.
+     * confirm button reads this field when it runs; its callback removes the order confirmed.
      */
     private Order.OrderBean selectedOrder;
 
@@ -127,7 +127,9 @@ public class QxAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                ShopApi2.deleteOrder(selectedOrder.getId(), new NetCallBack() {
+                // Kept for this reply, so a tap on another row before it cannot change it.
+                final Order.OrderBean refunded = selectedOrder;
+                ShopApi2.deleteOrder(refunded.getId(), new NetCallBack() {
                     @Override
                     public void onSuccess(Object object) {
                         BaseBean baseBean = (BaseBean) object;
@@ -135,7 +137,7 @@ public class QxAdapter extends BaseAdapter {
                             // On success the order is removed by equality, the list redraws, and
                             // Message2(103) goes to the default EventBus. On failure only the
                             // server message is shown and the list is left unchanged.
-                            orders.remove(selectedOrder);
+                            orders.remove(refunded);
                             notifyDataSetChanged();
                             ToastUtils.show2("退款成功");
                             org.greenrobot.eventbus.EventBus.getDefault().post(new Message2(103));

@@ -95,17 +95,17 @@ public class YfhAdapter extends BaseAdapter {
         holder.tvPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The order is taken from the tag at click time. The success callback then removes
-                // whatever selectedOrder holds when the callback runs.
-                selectedOrder = (Order.OrderBean) view.getTag();
-                ShopApi2.cancelOrder(selectedOrder.getId(), new NetCallBack() {
+                // The order is taken from the tag at click time and kept for this tap's reply, so
+                // a tap on another row before it cannot change it.
+                final Order.OrderBean tapped = (Order.OrderBean) view.getTag();
+                ShopApi2.cancelOrder(tapped.getId(), new NetCallBack() {
                     @Override
                     public void onSuccess(Object object) {
                         BaseBean baseBean = (BaseBean) object;
                         // On success the order leaves the list and Message2(103) is posted. On
                         // failure only the server message is shown.
                         if (baseBean.isSussess()) {
-                            orders.remove(selectedOrder);
+                            orders.remove(tapped);
                             notifyDataSetChanged();
                             ToastUtils.show2("操作成功");
                             org.greenrobot.eventbus.EventBus.getDefault().post(new Message2(103));
@@ -118,11 +118,6 @@ public class YfhAdapter extends BaseAdapter {
         });
         return view;
     }
-
-    /**
-     * The order from the last action click, shared by all rows.
-     */
-    private Order.OrderBean selectedOrder;
 
     static class ViewHolder {
         @BindView(R.id.img_user)

@@ -85,6 +85,7 @@ public class CancleOrderFragment extends BaseFragment implements MyRefreshLayout
       this.page = 0;
       // Cleared before the request so the reply replaces the old rows instead of appending.
       this.orders.clear();
+      this.adapter.notifyDataSetChanged();
       this.reList.setIsLoadingMoreEnabled(true);
       this.loadData();
    }
@@ -99,6 +100,10 @@ public class CancleOrderFragment extends BaseFragment implements MyRefreshLayout
       ShopApi2.getCompletedOrders(this.page, new NetCallBack() {
          @Override
          public void onSuccess(Object result) {
+            // After onDestroyView the views are unbound, so a late reply is dropped.
+            if (CancleOrderFragment.this.reList == null) {
+               return;
+            }
             // Both are stopped so the spinner ends for either gesture, and also when the server
             // reports failure.
             CancleOrderFragment.this.reList.finishRefresh();
@@ -152,5 +157,7 @@ public class CancleOrderFragment extends BaseFragment implements MyRefreshLayout
       super.onDestroyView();
       // A second unbind throws, so call it once per created view.
       this.unbinder.unbind();
+      // Dropped with its views, so a visibility change before the next onCreateView waits for it.
+      this.rootView = null;
    }
 }

@@ -88,6 +88,7 @@ public class CompleteOrderFragment extends BaseFragment implements MyRefreshLayo
         this.page = 0;
         // Cleared before the request so the reply replaces the old rows instead of appending.
         this.orders.clear();
+        this.adapter.notifyDataSetChanged();
         this.reList.setIsLoadingMoreEnabled(true);
         loadData();
     }
@@ -102,6 +103,10 @@ public class CompleteOrderFragment extends BaseFragment implements MyRefreshLayo
         ShopApi2.getRefundOrders(this.page, new NetCallBack() {
             @Override
             public void onSuccess(Object result) {
+                // After onDestroyView the views are unbound, so a late reply is dropped.
+                if (CompleteOrderFragment.this.reList == null) {
+                    return;
+                }
                 // Both are stopped so the spinner ends for either gesture, and also on a failed
                 // reply.
                 CompleteOrderFragment.this.reList.finishRefresh();
@@ -155,5 +160,7 @@ public class CompleteOrderFragment extends BaseFragment implements MyRefreshLayo
         super.onDestroyView();
         // A second unbind throws, so call it once per created view.
         this.unbinder.unbind();
+        // Dropped with its views, so a visibility change before the next onCreateView waits for it.
+        this.rootView = null;
     }
 }

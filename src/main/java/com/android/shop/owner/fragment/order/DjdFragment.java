@@ -88,6 +88,7 @@ public class DjdFragment extends BaseFragment implements MyRefreshLayoutListener
         this.page = 0;
         // Cleared before the request so the reply replaces the old rows instead of appending.
         this.orders.clear();
+        this.adapter.notifyDataSetChanged();
         this.reList.setIsLoadingMoreEnabled(true);
         loadData();
     }
@@ -102,6 +103,10 @@ public class DjdFragment extends BaseFragment implements MyRefreshLayoutListener
         ShopApi2.getOrders(this.page, new NetCallBack() {
             @Override
             public void onSuccess(Object result) {
+                // After onDestroyView the views are unbound, so a late reply is dropped.
+                if (DjdFragment.this.reList == null) {
+                    return;
+                }
                 // Both are stopped so the spinner ends for either gesture, and also on a failed
                 // reply.
                 DjdFragment.this.reList.finishRefresh();
@@ -154,5 +159,7 @@ public class DjdFragment extends BaseFragment implements MyRefreshLayoutListener
         super.onDestroyView();
         // A second unbind throws, so call it once per created view.
         this.unbinder.unbind();
+        // Dropped with its views, so a visibility change before the next onCreateView waits for it.
+        this.rootView = null;
     }
 }

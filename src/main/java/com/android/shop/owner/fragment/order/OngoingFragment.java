@@ -3,7 +3,6 @@ package com.android.shop.owner.fragment.order;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -65,13 +64,15 @@ public class OngoingFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ongoing, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        // A rebuilt view brings new labels, so the old ones are dropped first.
+        numberViews.clear();
+        labelViews.clear();
         numberViews.add(tvDjdNum);
         numberViews.add(tvDfhNum);
         numberViews.add(tvYfhNum);
@@ -82,6 +83,8 @@ public class OngoingFragment extends BaseFragment {
         labelViews.add(tvQx);
         // Must run after the bind above, because initViewPager uses the bound viewPager.
         initViewPager();
+        // Paired with the unregister in onDestroyView, so a rebuilt view listens again.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -112,8 +115,8 @@ public class OngoingFragment extends BaseFragment {
     }
 
     public void initViewPager() {
-        // The host must be a FragmentActivity, or this cast throws ClassCastException.
-        MyPagerAdapter adapter = new MyPagerAdapter(((FragmentActivity) context).getSupportFragmentManager());
+        // The pages belong to this fragment, so a rebuilt view gets them back in its new pager.
+        MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // A limit of 4 is at least the page count minus one, so all four pages stay attached and
         // keep their loaded lists while the user switches tabs.
@@ -160,6 +163,10 @@ public class OngoingFragment extends BaseFragment {
         ShopApi2.getOrderCount(new NetCallBack() {
             @Override
             public void onSuccess(Object o) {
+                // After onDestroyView the labels are unbound, so a late reply is dropped.
+                if (tvDjdNum == null) {
+                    return;
+                }
                 OrderNum orderNum = (OrderNum) o;
                 if (orderNum.isSussess()) {
                     // Appending "" passes a string, so setText never takes a count as a resource

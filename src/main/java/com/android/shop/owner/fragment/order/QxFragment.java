@@ -85,6 +85,7 @@ public class QxFragment extends BaseFragment implements RefreshListener {
         // A refresh restarts from offset 0 and drops the old rows before loading.
         pageIndex = 0;
         orderList.clear();
+        adapter.notifyDataSetChanged();
         reList.setIsLoadingMoreEnabled(true);
         loadOrders();
     }
@@ -98,6 +99,10 @@ public class QxFragment extends BaseFragment implements RefreshListener {
         ShopApi2.getShippedOrders(pageIndex, new NetCallBack() {
             @Override
             public void onSuccess(Object o) {
+                // After onDestroyView the views are unbound, so a late reply is dropped.
+                if (reList == null) {
+                    return;
+                }
                 // Both indicators stop first, whatever the outcome, so neither spinner keeps
                 // running.
                 reList.stopRefresh();
@@ -151,6 +156,8 @@ public class QxFragment extends BaseFragment implements RefreshListener {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Dropped with its views, so a visibility change before the next onCreateView waits for it.
+        rootView = null;
     }
 
 }

@@ -84,6 +84,7 @@ public class YfhFragment extends BaseFragment implements RefreshListener {
         // Refresh resets the offset and clears old rows, so only fresh data is shown.
         pageIndex = 0;
         orderList.clear();
+        adapter.notifyDataSetChanged();
         reList.setIsLoadingMoreEnabled(true);
         loadOrders();
     }
@@ -97,6 +98,10 @@ public class YfhFragment extends BaseFragment implements RefreshListener {
         ShopApi2.getPaidOrders(pageIndex, new NetCallBack() {
             @Override
             public void onSuccess(Object o) {
+                // After onDestroyView the views are unbound, so a late reply is dropped.
+                if (reList == null) {
+                    return;
+                }
                 // Indicators stop before the result is checked, so a failed load also ends the
                 // spinner.
                 reList.stopRefresh();
@@ -148,6 +153,8 @@ public class YfhFragment extends BaseFragment implements RefreshListener {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Dropped with its views, so a visibility change before the next onCreateView waits for it.
+        rootView = null;
     }
 
 }

@@ -3,13 +3,16 @@ package com.android.shop.owner.activity.order;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,34 +26,45 @@ import com.android.shop.owner.fragment.order.CancleOrderFragment;
 import com.android.shop.owner.fragment.order.CompleteOrderFragment;
 import com.android.shop.owner.fragment.order.DfhFragment;
 import com.android.shop.owner.fragment.order.DjdFragment;
+import com.android.shop.owner.fragment.order.OngoingFragment;
 import com.android.shop.owner.fragment.order.QxFragment;
 import com.android.shop.owner.fragment.order.YfhFragment;
 import com.android.shop.stubserver.ShopServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.ixlevan.utils.library.network.HttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** The orders tab (OrderActivity), its lists and row actions, and the details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private ShopServer server;
+    private ActivityController<OrderActivity> controller;
     private OrderActivity orders;
 
     @Before
     public void setUp() {
         server = ShopTestHelper.startServer();
         ShopTestHelper.loginAsOwner();
-        orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        controller = Robolectric.buildActivity(OrderActivity.class).setup();
+        orders = controller.get();
     }
 
     @Test
@@ -170,6 +184,69 @@ public class OrderTest {
         waitUntil(() -> list.getAdapter().getCount() == 2);
     }
 
+    @Test
+    public void repliesArrivingAfterTheScreenIsGoneAreDropped() {
+        for (ListView list : allLists()) drag(list, 100, 400); // each list refreshes
+        controller.pause().resume(); // and the counts reload
+        controller.pause().stop().destroy(); // the owner leaves before any reply
+        repliesHandled();
+    }
+
+    @Test
+    public void aRefreshWithRowsShownKeepsEachListConsistent() {
+        for (ListView list : allLists()) {
+            int rows = list.getAdapter().getCount();
+            pullDown(list);
+            drag(list, list.getHeight() * 0.9f, list.getHeight() * 0.1f); // scrolls before the reply
+            assertEquals(list.getAdapter().getCount(), list.getCount());
+            waitUntil(() -> list.getAdapter().getCount() == rows);
+        }
+    }
+
+    @Test
+    public void twoQuickTapsRemoveBothTappedOrders() {
+        List<ListView> lists = allLists(); // to accept, to ship, shipped, refunds
+        int[] actions = {R.id.tv_play1, R.id.tv_play, R.id.tv_play, R.id.tv_refund};
+        for (int i = 0; i < actions.length; i++) {
+            ListView list = lists.get(i);
+            int rows = list.getAdapter().getCount();
+            for (int position = 0; position < 2; position++) { // the second before the first reply
+                row(list, position).findViewById(actions[i]).performClick();
+                if (actions[i] == R.id.tv_refund) ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            }
+            repliesHandled();
+            assertEquals(rows - 2, list.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void aPageShownAgainBeforeItsViewIsBackLoadsOnceItIs() {
+        for (Class<? extends Fragment> page : Arrays.asList(DfhFragment.class, YfhFragment.class, QxFragment.class,
+                CompleteOrderFragment.class, CancleOrderFragment.class)) { // not shown yet, so empty
+            Fragment f = fragment(page);
+            FragmentManager manager = f.getFragmentManager();
+            manager.beginTransaction().detach(f).commitNow(); // as a pager drops a page out of reach,
+            f.setUserVisibleHint(true); // then shows it again before its view is back
+            manager.beginTransaction().attach(f).commitNow();
+            ListView list = f.getView().findViewById(R.id.listView);
+            waitUntil(() -> list.getAdapter().getCount() > 0);
+        }
+    }
+
+    @Test
+    public void ongoingTabWithItsViewRebuiltShowsItsPagesAndHighlightsTaps() {
+        loaded(DjdFragment.class, 3);
+        Fragment ongoing = fragment(OngoingFragment.class);
+        FragmentManager manager = orders.getSupportFragmentManager();
+        manager.beginTransaction().detach(ongoing).commitNow(); // as the pager does with a page out of reach
+        manager.beginTransaction().attach(ongoing).commitNow();
+        ShopTestHelper.click(orders.findViewById(R.id.lin_dfh));
+        assertEquals(orders.getResources().getColor(R.color.color_F7533D),
+                ((TextView) orders.findViewById(R.id.tv_dfh)).getCurrentTextColor());
+        assertSame(orders.findViewById(R.id.viewPager), fragment(DfhFragment.class).getView().getParent());
+        loaded(DfhFragment.class, 2);
+    }
+
     private String text(int id) {
         return text(orders, id);
     }
@@ -183,10 +260,44 @@ public class OrderTest {
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+        T found = fragment(orders.getSupportFragmentManager(), type);
+        if (found == null) throw new AssertionError(type + " not shown");
+        return found;
+    }
+
+    /** The fragment of that type in the manager, or among its fragments' own fragments. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            T child = fragment(f.getChildFragmentManager(), type);
+            if (child != null) return child;
         }
-        throw new AssertionError(type + " not shown");
+        return null;
+    }
+
+    /** Shows the six lists in turn, each once loaded: to accept, to ship, shipped, refunds, completed, closed. */
+    private List<ListView> allLists() {
+        LinearLayout strip = (LinearLayout) orders.tabs.getChildAt(0);
+        List<ListView> lists = new ArrayList<>();
+        lists.add(loaded(DjdFragment.class, 3));
+        ShopTestHelper.click(orders.findViewById(R.id.lin_dfh));
+        lists.add(loaded(DfhFragment.class, 2));
+        ShopTestHelper.click(orders.findViewById(R.id.lin_yfh));
+        lists.add(loaded(YfhFragment.class, 3));
+        ShopTestHelper.click(orders.findViewById(R.id.lin_qx));
+        lists.add(loaded(QxFragment.class, 2));
+        strip.getChildAt(1).performClick();
+        lists.add(loaded(CompleteOrderFragment.class, 20));
+        strip.getChildAt(2).performClick();
+        lists.add(loaded(CancleOrderFragment.class, 4));
+        return lists;
+    }
+
+    /** Runs the main looper until every request sent so far is answered and its reply handled. */
+    private static void repliesHandled() {
+        Dispatcher calls = ((OkHttpClient) HttpUtils.getRetrofit().callFactory()).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list of that page once it shows the given number of rows. */
