@@ -87,6 +87,9 @@ public class GoodsLibraryDataAdapter extends BaseAdapter {
         holder.imgHead.setTag(R.id.imageid, img);
         if (holder.imgHead.getTag(R.id.imageid) != null && img == holder.imgHead.getTag(R.id.imageid)) {
             Glide.with(activity).load(img).into(holder.imgHead);
+        } else {
+            // no picture: clear the one a recycled row still shows
+            Glide.clear(holder.imgHead);
         }
 
         holder.tvTitle.setText(goods.getName());

@@ -71,6 +71,8 @@ public class DfhAdapter extends BaseAdapter {
         holder.imgHead.setTag(R.id.imageid, url);
         if (holder.imgHead.getTag(R.id.imageid) != null && url == holder.imgHead.getTag(R.id.imageid))
             Glide.with(activity).load(url).into(holder.imgHead);
+        else // no picture: clear the one a recycled row still shows
+            Glide.clear(holder.imgHead);
         // Ship info is read without a null check, so every order in this list must carry it.
         holder.tvAddress.setText(order.getShip().getAddress());
         holder.tvName.setText(order.getShip().getContact_name() + "(" + order.getShip().getTel_number() + ")");

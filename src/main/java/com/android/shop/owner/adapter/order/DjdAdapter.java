@@ -76,6 +76,8 @@ public class DjdAdapter extends BaseAdapter {
         holder.imgHead.setTag(R.id.imageid, url);
         if (holder.imgHead.getTag(R.id.imageid) != null && url == holder.imgHead.getTag(R.id.imageid))
             Glide.with(activity).load(url).into(holder.imgHead);
+        else // no picture: clear the one a recycled row still shows
+            Glide.clear(holder.imgHead);
 
         holder.tvContent.setText(order.getBody());
         holder.tvStatus.setText(order.getStated().getDesc());

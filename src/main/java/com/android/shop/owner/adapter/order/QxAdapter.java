@@ -69,6 +69,9 @@ public class QxAdapter extends BaseAdapter {
         holder.imgHead.setTag(R.id.imageid, image);
         if (holder.imgHead.getTag(R.id.imageid) != null && image == holder.imgHead.getTag(R.id.imageid)) {
             Glide.with(activity).load(image).into(holder.imgHead);
+        } else {
+            // no picture: clear the one a recycled row still shows
+            Glide.clear(holder.imgHead);
         }
         holder.tvContent.setText(item.getBody());
         holder.tvStatus.setText(item.getStated().getDesc());

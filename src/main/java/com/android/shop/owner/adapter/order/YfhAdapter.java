@@ -66,6 +66,9 @@ public class YfhAdapter extends BaseAdapter {
         holder.imgHead.setTag(R.id.imageid, image);
         if (holder.imgHead.getTag(R.id.imageid) != null && image == holder.imgHead.getTag(R.id.imageid)) {
             Glide.with(activity).load(image).into(holder.imgHead);
+        } else {
+            // no picture: clear the one a recycled row still shows
+            Glide.clear(holder.imgHead);
         }
         // The same shipping rule applies as in the other order lists. Visibility and color are set
         // in both branches because row views are reused.
