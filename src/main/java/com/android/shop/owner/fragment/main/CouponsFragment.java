@@ -58,6 +58,10 @@ public class CouponsFragment extends BaseFragment implements MyRefreshLayoutList
         public boolean handleMessage(Message msg) {
             // Runs for every message, so the loading dialog closes whichever result comes back.
             DialogUtils.dismissLoading();
+            // A reply that arrives after onDestroyView finds no views to fill.
+            if (reList == null) {
+                return false;
+            }
             switch (msg.what) {
                 // A what of 10020 carries the cancel result as a BaseBean; a null body leaves the
                 // list unchanged.
@@ -131,6 +135,7 @@ public class CouponsFragment extends BaseFragment implements MyRefreshLayoutList
         // Cleared before the request so the handler's addAll replaces the entries instead of
         // adding to them.
         items.clear();
+        adapter.notifyDataSetChanged();
         ShopApi2.getCoupons(((CouponsActivity) activity).getCurrentGroupName(), handler);
     }
 
@@ -181,5 +186,6 @@ public class CouponsFragment extends BaseFragment implements MyRefreshLayoutList
         super.onDestroyView();
         // Clears the bound views; a second call throws.
         unbinder.unbind();
+        rootView = null;
     }
 }

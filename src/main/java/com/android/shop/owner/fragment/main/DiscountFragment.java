@@ -79,6 +79,7 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
     public void onRefresh(View refreshView) {
         // Cleared first so loadData's addAll replaces the entries instead of adding to them.
         items.clear();
+        adapter.notifyDataSetChanged();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -97,6 +98,10 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
         ShopApi2.getDiscounts(((DiscountActivity) activity).getCurrentGroupName(), new NetCallBack() {
             @Override
             public void onSuccess(Object data) {
+                // A reply that arrives after onDestroyView finds no views to fill.
+                if (reList == null) {
+                    return;
+                }
                 // Refreshing stops before the success check, so a failed response also ends it.
                 reList.endRefreshing();
                 Discount discount = (Discount) data;
@@ -158,5 +163,6 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
         super.onDestroyView();
         // Clears the bound views; a second call throws.
         unbinder.unbind();
+        rootView = null;
     }
 }

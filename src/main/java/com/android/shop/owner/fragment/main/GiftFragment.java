@@ -53,6 +53,10 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
         public boolean handleMessage(Message msg) {
             // Runs for every message and closes any loading dialog before the result is handled.
             DialogUtils.dismissLoading();
+            // A reply that arrives after onDestroyView finds no views to fill.
+            if (reList == null) {
+                return false;
+            }
             switch (msg.what) {
                 // Only the list result, a what of 10024, arrives here; deletes report through
                 // their own callback.
@@ -108,6 +112,7 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
     public void onRefresh(View refreshView) {
         // Cleared before the request so the results do not stack on the old entries.
         items.clear();
+        adapter.notifyDataSetChanged();
         ShopApi2.getGifts(((GiftActivity) activity).getCurrentGroupId(), handler);
     }
 
@@ -170,5 +175,6 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
         super.onDestroyView();
         // Clears the bound views; a second call throws.
         unbinder.unbind();
+        rootView = null;
     }
 }

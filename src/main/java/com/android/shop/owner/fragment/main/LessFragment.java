@@ -58,6 +58,10 @@ public class LessFragment extends BaseFragment implements MyRefreshLayoutListene
         public boolean handleMessage(Message msg) {
             // Runs for every message, so the cancel dialog closes whichever result comes back.
             DialogUtils.dismissLoading();
+            // A reply that arrives after onDestroyView finds no views to fill.
+            if (reList == null) {
+                return false;
+            }
             switch (msg.what) {
                 // A what of 10020 carries the cancel result as a BaseBean; a null body leaves the
                 // list unchanged.
@@ -130,6 +134,7 @@ public class LessFragment extends BaseFragment implements MyRefreshLayoutListene
     public void onRefresh(View refreshView) {
         // Cleared before the request so the handler's addAll replaces the entries.
         items.clear();
+        adapter.notifyDataSetChanged();
         ShopApi2.getReduceRules(((LessActivity) activity).getCurrentGroupId(), handler);
     }
 
@@ -181,5 +186,6 @@ public class LessFragment extends BaseFragment implements MyRefreshLayoutListene
         super.onDestroyView();
         // Clears the bound views; a second call throws.
         unbinder.unbind();
+        rootView = null;
     }
 }

@@ -3,12 +3,15 @@ package com.android.shop.owner.activity.main;
 import static com.android.shop.owner.ShopTestHelper.click;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,10 +36,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The home screen's four promotion screens: one tab per customer group, its rules listed, cancelled and added. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
+    private static final List<Class<? extends FragmentActivity>> SCREENS =
+            Arrays.asList(LessActivity.class, DiscountActivity.class, CouponsActivity.class, GiftActivity.class);
+
     private ShopServer server;
 
     @Before
@@ -164,6 +172,58 @@ public class PromotionTest {
         assertEquals("毛巾", rule.get("gift").getAsString());
     }
 
+    /** A pull-down refresh on a tab with rows, then a tap on the list before the reply: the list was told its rows went. */
+    @Test
+    public void refreshThenTapBeforeTheReply() {
+        for (Class<? extends FragmentActivity> screen : SCREENS) {
+            ListView list = list(open(screen), 0, 1);
+            ((MyRefreshLayout) ((View) list.getParent()).findViewById(R.id.re_list)).beginRefreshing();
+            long now = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+            waitUntil(() -> list.getAdapter().getCount() == 1);
+        }
+    }
+
+    /**
+     * With one page kept on each side, the pager destroys the third tab's view: it shows again with its list empty,
+     * and a refresh's reply that comes after its view is destroyed once more is dropped.
+     */
+    @Test
+    public void tabsWhoseViewThePagerDestroyed() {
+        for (Class<? extends FragmentActivity> screen : SCREENS) {
+            FragmentActivity a = open(screen);
+            list(a, 0, 1);
+            ViewPager pager = a.findViewById(R.id.pager);
+            pager.setOffscreenPageLimit(1);
+            pager.setCurrentItem(2, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            waitUntil(() -> page(a, 2).findViewById(R.id.tv_no).getVisibility() == View.VISIBLE);
+            ((MyRefreshLayout) page(a, 2).findViewById(R.id.re_list)).beginRefreshing();
+            pager.setCurrentItem(0, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            long end = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+            pager.setCurrentItem(2, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            waitUntil(() -> page(a, 2).findViewById(R.id.tv_no).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    /** With no goods in stock the discount's goods picker asks the server once and opens empty. */
+    @Test
+    public void discountGoodsPickerWithNoGoods() {
+        synchronized (server) {
+            server.store(ShopServer.OWNER_MOBILE).add("stock", new JsonArray());
+        }
+        AddDiscountActivity add = Robolectric.buildActivity(AddDiscountActivity.class,
+                new Intent().putExtra("listGroup", new ArrayList<>())).setup().get();
+        click(add.findViewById(R.id.tv_good));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Opens the screen and waits for its group tabs. */
     private <T extends FragmentActivity> T open(Class<T> screen) {
         T a = Robolectric.buildActivity(screen).setup().get();
@@ -179,6 +239,10 @@ public class PromotionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitUntil(() -> list.getAdapter().getCount() == rows);
         return list;
+    }
+
+    private static View page(FragmentActivity a, int position) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
     }
 
     private static void confirmWheel() {
