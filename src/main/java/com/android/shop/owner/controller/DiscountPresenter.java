@@ -32,7 +32,7 @@ public class DiscountPresenter {
     private TextView targetView;
     private int selectType;
     private AddDiscountActivity activity;
-    private List<Goods.GoodList> goodList;
+    private List<Goods.GoodList> goodList = new ArrayList<>();
     private DiscountType.TypeBean discountType;
 
     public DiscountPresenter(AddDiscountActivity activity) {
@@ -46,9 +46,9 @@ public class DiscountPresenter {
     public void showSelector(TextView tagView, int selectType) {
         this.targetView = tagView;
         this.selectType = selectType;
-        // A list is fetched only while it is still null. After that the cached data is reused
-        // without a request, even when the shop has no goods.
-        if (goodList == null && selectType == 1) {
+        // A list is fetched only while it is still empty or null. After that the cached data is
+        // reused without a request.
+        if (goodList.size() == 0 && selectType == 1) {
             loadGoods();
         } else if (discountType == null && selectType == 2) {
             loadDiscountTypes();
@@ -134,13 +134,14 @@ public class DiscountPresenter {
                     Goods goods = (Goods) msg.obj;
                     if (goods != null) {
                         if (goods.isSussess()) {
-                            goodList = new ArrayList<>();
                             for (int i = 0; i < goods.getData().size(); i++) {
                                 // Goods arrive grouped. Each group's goods_list is appended in
                                 // reply order, so wheel positions index this flattened list.
                                 goodList.addAll(goods.getData().get(i).getGoods_list());
                             }
-                            showSelector(targetView, selectType);
+                            // With no goods there is no picker, so it is not loaded again until
+                            // the next tap.
+                            if (goodList.size() > 0) showSelector(targetView, selectType);
                         } else {
                             ToastUtils.show2(goods.getDesc());
                         }

@@ -3,7 +3,6 @@ package com.android.shop.owner.activity.main;
 import static com.android.shop.owner.ShopTestHelper.click;
 import static com.android.shop.owner.ShopTestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -211,7 +210,7 @@ public class PromotionTest {
         }
     }
 
-    /** With no goods in stock the discount's goods picker asks the server once and opens empty. */
+    /** With no goods in stock the discount's goods picker asks the server once and leaves no loading. */
     @Test
     public void discountGoodsPickerWithNoGoods() {
         synchronized (server) {
@@ -220,9 +219,8 @@ public class PromotionTest {
         AddDiscountActivity add = Robolectric.buildActivity(AddDiscountActivity.class,
                 new Intent().putExtra("listGroup", new ArrayList<>())).setup().get();
         click(add.findViewById(R.id.tv_good));
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the screen and waits for its group tabs. */
