@@ -117,11 +117,11 @@ public class GoodsController {
     }
     public void loadStatusGoods(){
         DialogUtils.showLoading(activity,"数据加载中");
-        ShopApi2.getRecommendGoods(handler);
+        ShopApi2.listGoodsOnShelf(handler);
     }
     public void loadGoodsSummary(){
         DialogUtils.showLoading(activity,"数据加载中");
-        ShopApi2.getHotGoods(handler);
+        ShopApi2.listGoodsOffShelf(handler);
     }
 
     public void showGoodsActionDialog(String id, final int type, NetCallBack callBack) {
@@ -165,19 +165,19 @@ public class GoodsController {
                 switch (actionType) {
                     case 0:
                         DialogUtils.showLoading(activity, "操作中");
-                        ShopApi2.updateGoodsFlag(goodsId, handler);
+                        ShopApi2.addGoods(goodsId, handler);
                         break;
                     case 1:
                         DialogUtils.showLoading(activity, "上架中");
-                        ShopApi2.deleteGoods(goodsId, handler);
+                        ShopApi2.putGoodsUp(goodsId, handler);
                         break;
                     case 2:
                         DialogUtils.showLoading(activity, "下架中");
-                        ShopApi2.shelveGoods(goodsId, handler);
+                        ShopApi2.takeGoodsDown(goodsId, handler);
                         break;
                     case 3:
                         DialogUtils.showLoading(activity, "删除中");
-                        ShopApi2.unshelveGoods(goodsId, handler);
+                        ShopApi2.deleteGoods(goodsId, handler);
                         break;
 
                     default:

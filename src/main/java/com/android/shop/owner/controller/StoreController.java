@@ -239,10 +239,10 @@ public class StoreController {
      * handler receives a successful 10009 or 10010.
      */
     public void openStore() {
-        ShopApi2.getAccountInfo(handler);
+        ShopApi2.openStore(handler);
     }
     public void closeStore() {
-        ShopApi2.getStoreStatus(handler);
+        ShopApi2.closeStore(handler);
     }
 
     /**

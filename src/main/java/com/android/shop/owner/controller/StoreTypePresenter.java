@@ -93,7 +93,7 @@ public class StoreTypePresenter {
 
     public void loadGoodTypes(final TextView textView) {
         DialogUtils.showLoading(activity, "\u6570\u636e\u52a0\u8f7d\u4e2d");
-        ShopApi2.getGoodTypeList(new NetCallBack() {
+        ShopApi2.getStoreTypes(new NetCallBack() {
             @Override
             public void onSuccess(Object object) {
                 GoodType goodType = (GoodType) object;

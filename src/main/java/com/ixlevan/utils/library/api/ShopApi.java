@@ -96,7 +96,7 @@ public interface ShopApi {
      */
     @FormUrlEncoded
     @POST("https://app.shop.example/store/types")
-    Call<GoodType> getGoodsCategoriesUnused(@FieldMap Map<String, String> params);
+    Call<GoodType> getStoreTypes(@FieldMap Map<String, String> params);
 
     /**
      * list4ship and list2ship are separate server paths. Only the digit differs, and each needs

@@ -206,7 +206,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void getAccountInfo(final Handler handler){
+    public static void openStore(final Handler handler){
         HttpUtils.getRetrofit().create(ShopApi.class).openStore(
         ).enqueue(new Callback<BaseBean>() {
             @Override
@@ -221,7 +221,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void getStoreStatus(final Handler handler){
+    public static void closeStore(final Handler handler){
         HttpUtils.getRetrofit().create(ShopApi.class).closeStore(
         ).enqueue(new Callback<BaseBean>() {
             @Override
@@ -315,8 +315,8 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * 10014 is shared with getRecommendGoods, getHotGoods and getGoodsByFlag. If two of these run
-     * on one handler, their results cannot be told apart by code.
+     * 10014 is shared with listGoodsOnShelf, listGoodsOffShelf and getGoodsByFlag. If two of
+     * these run on one handler, their results cannot be told apart by code.
      */
     public static void getGoodsList(final Handler handler){
         HashMap<String, String> map = new HashMap<>();
@@ -338,7 +338,7 @@ public class ShopApi2 extends BaseRequest {
     /**
      * Posts 10014, the same code as getGoodsList.
      */
-    public static void getRecommendGoods(final Handler handler){
+    public static void listGoodsOnShelf(final Handler handler){
         HashMap<String, String> map = new HashMap<>();
         HttpUtils.getRetrofit().create(ShopApi.class).listGoodsOnShelf(
                 map
@@ -358,7 +358,7 @@ public class ShopApi2 extends BaseRequest {
     /**
      * Posts 10014, the same code as getGoodsList.
      */
-    public static void getHotGoods(final Handler handler){
+    public static void listGoodsOffShelf(final Handler handler){
         HashMap<String, String> map = new HashMap<>();
         HttpUtils.getRetrofit().create(ShopApi.class).listGoodsOffShelf(
                 map
@@ -376,10 +376,10 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * 10015 is shared with shelveGoods, unshelveGoods and updateGoodsFlag, so the handler cannot
+     * 10015 is shared with takeGoodsDown, deleteGoods and addGoods, so the handler cannot
      * tell from the code which action finished.
      */
-    public static void deleteGoods(String goodsId, final Handler handler){
+    public static void putGoodsUp(String goodsId, final Handler handler){
         Map<String, String> map = new HashMap<>();
         map.put("goods_id", goodsId);
         HttpUtils.getRetrofit().create(ShopApi.class).putGoodsUp(
@@ -397,7 +397,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void shelveGoods(String goodsId, final Handler handler){
+    public static void takeGoodsDown(String goodsId, final Handler handler){
         Map<String, String> map = new HashMap<>();
         map.put("goods_id", goodsId);
         HttpUtils.getRetrofit().create(ShopApi.class).takeGoodsDown(
@@ -415,7 +415,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void unshelveGoods(String goodsId, final Handler handler){
+    public static void deleteGoods(String goodsId, final Handler handler){
         Map<String, String> map = new HashMap<>();
         map.put("goods_id", goodsId);
         HttpUtils.getRetrofit().create(ShopApi.class).deleteGoods(
@@ -1110,7 +1110,7 @@ public class ShopApi2 extends BaseRequest {
     /**
      * Posts 10015, the same code as the shelving and deletion calls.
      */
-    public static void updateGoodsFlag(String goodsId, final Handler handler){
+    public static void addGoods(String goodsId, final Handler handler){
         Map<String, String> map = new HashMap<>();
         map.put("goods_id", goodsId);
         HttpUtils.getRetrofit().create(ShopApi.class).addGoods(
@@ -1147,9 +1147,9 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void getGoodTypeList(final NetCallBack calllback){
+    public static void getStoreTypes(final NetCallBack calllback){
         HashMap<String, String> map = new HashMap<>();
-        HttpUtils.getRetrofit().create(ShopApi.class).getGoodsCategoriesUnused(
+        HttpUtils.getRetrofit().create(ShopApi.class).getStoreTypes(
                 map
         ).enqueue(new Callback<GoodType>() {
             @Override

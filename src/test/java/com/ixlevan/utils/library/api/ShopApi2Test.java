@@ -67,7 +67,7 @@ public class ShopApi2Test {
     @Test
     public void handlerCallsCarryTheTokenAndAFailureBringsTheServersText() {
         ShopApi2.getStore(handler);       // form post with no fields of its own
-        ShopApi2.getAccountInfo(handler); // GET store/open
+        ShopApi2.openStore(handler); // GET store/open
         Store store = (Store) reply(10007);
         assertTrue(store.isSussess());
         assertEquals("便民小店", store.getData().getName());
