@@ -433,7 +433,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void searchGoods(String name, final Handler handler){
+    public static void addCustomerGroup(String name, final Handler handler){
         Map<String, String> map = new HashMap<>();
         map.put("name", name);
         HttpUtils.getRetrofit().create(ShopApi.class).addCustomerGroup(
@@ -644,7 +644,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void updateCustomerRemark(String userId, String remark, String groupId
+    public static void addCustomer(String userId, String remark, String groupId
             , final Handler handler){
         Map<String, String> map = new HashMap<>();
         map.put("user_id", userId);
@@ -705,9 +705,9 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * Unlike updateCustomerRemark, the group here is an int and is sent as its decimal text.
+     * Unlike addCustomer, the group here is an int and is sent as its decimal text.
      */
-    public static void updateCustomerGroup(String userId, String remark, int groupId,
+    public static void editCustomer(String userId, String remark, int groupId,
             final Handler handler){
         Map<String, String> map = new HashMap<>();
         // userId is already a String, so String.valueOf only changes the null case. A null userId
@@ -735,10 +735,10 @@ public class ShopApi2 extends BaseRequest {
      * All amounts, the date and the count are sent as given. Only userId gets the String.valueOf
      * treatment.
      */
-    public static void addCustomerRecord(String userId, String min, String amount,
+    public static void giveCoupon(String userId, String min, String amount,
                                          String date, String count, final Handler handler){
         Map<String, String> map = new HashMap<>();
-        // A null userId becomes the text "null" here, as in updateCustomerGroup.
+        // A null userId becomes the text "null" here, as in editCustomer.
         map.put("user_id", String.valueOf(userId));
         map.put("min_cost", min);
         map.put("amount", amount);
@@ -1302,7 +1302,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void addGroupItem(String groupId, String itemId, final NetCallBack calllback){
+    public static void deleteDiscount(String groupId, String itemId, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("group", groupId);
         map.put("item_id", itemId);
@@ -1322,7 +1322,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void removeGroupItem(String groupId, String itemId, final NetCallBack calllback){
+    public static void deleteBuyGift(String groupId, String itemId, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("group", groupId);
         map.put("item_id", itemId);

@@ -139,7 +139,7 @@ public class AddCustomerActivity extends BaseActivity {
      */
     private void addCustomer(String content) {
         DialogUtils.showLoading(this, "保存中");
-        ShopApi2.updateCustomerRemark(userId, content, String.valueOf(tvType.getTag()), handler);
+        ShopApi2.addCustomer(userId, content, String.valueOf(tvType.getTag()), handler);
     }
 
     private Handler handler = new Handler(new Handler.Callback() {
@@ -158,7 +158,7 @@ public class AddCustomerActivity extends BaseActivity {
                         }
                     }
                     break;
-                // 10025 is the reply to updateCustomerRemark (customer/add).
+                // 10025 is the reply to addCustomer (customer/add).
                 case 10025:
                     BaseBean baseBean = (BaseBean) msg.obj;
                     if (baseBean != null) {

@@ -178,7 +178,7 @@ public class CustomerDetailsActivity extends BaseActivity {
         DialogUtils.showLoading(this, "保存中");
         // The group id comes from tvType's tag, set either from the loaded groups or from the
         // picker.
-        ShopApi2.updateCustomerGroup(customer.getUser_id(), content, (int) tvType.getTag(), handler);
+        ShopApi2.editCustomer(customer.getUser_id(), content, (int) tvType.getTag(), handler);
     }
 
     private Handler handler = new Handler(new Handler.Callback() {
@@ -203,7 +203,7 @@ public class CustomerDetailsActivity extends BaseActivity {
                         }
                     }
                     break;
-                // 10028 is the reply to updateCustomerGroup. The screen closes only on success,
+                // 10028 is the reply to editCustomer. The screen closes only on success,
                 // but the server message is shown either way.
                 case 10028:
                     BaseBean baseBean = (BaseBean) msg.obj;

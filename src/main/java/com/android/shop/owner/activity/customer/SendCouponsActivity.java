@@ -94,7 +94,7 @@ public class SendCouponsActivity extends BaseActivity {
                 DialogUtils.showLoading(this, "数据加载中");
                 // fullMoney is passed before couponMoney, the reverse of the order of the checks
                 // above.
-                ShopApi2.addCustomerRecord(customer.getUser_id(), fullMoney, couponMoney, validTime, num, handler);
+                ShopApi2.giveCoupon(customer.getUser_id(), fullMoney, couponMoney, validTime, num, handler);
                 break;
             case R.id.tv_time:
                 new TimeSelectDialog(this, new SelectTimeCallBack() {
@@ -113,7 +113,7 @@ public class SendCouponsActivity extends BaseActivity {
             // The loading dialog closes on every reply.
             DialogUtils.dismissLoading();
             switch (msg.what) {
-                // 10029 is the reply to addCustomerRecord; the screen closes only on success.
+                // 10029 is the reply to giveCoupon; the screen closes only on success.
                 case 10029:
                     BaseBean baseBean = (BaseBean) msg.obj;
                     if (baseBean != null) {

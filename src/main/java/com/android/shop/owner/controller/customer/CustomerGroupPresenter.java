@@ -68,7 +68,7 @@ public class CustomerGroupPresenter {
         // The loading dialog shown here is closed by handler, which dismisses it for every
         // message.
         DialogUtils.showLoading(activity, "\u6dfb\u52a0\u4e2d");
-        ShopApi2.searchGoods(groupName, handler);
+        ShopApi2.addCustomerGroup(groupName, handler);
     }
 
     public void loadGroups() {

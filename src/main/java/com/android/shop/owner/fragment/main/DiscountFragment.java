@@ -126,7 +126,7 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
             // starts in the meantime.
             final Discount.DiscountBean discountBean = (Discount.DiscountBean) data;
             DialogUtils.showLoading(activity, "删除中");
-            ShopApi2.addGroupItem(((DiscountActivity) activity).getCurrentGroupName(), discountBean.getId(), new NetCallBack() {
+            ShopApi2.deleteDiscount(((DiscountActivity) activity).getCurrentGroupName(), discountBean.getId(), new NetCallBack() {
                 @Override
                 public void onSuccess(Object data) {
                     BaseBean add = (BaseBean) data;

@@ -143,7 +143,7 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
             // Final so the callback removes the clicked bean itself.
             final Gift.GiftBean giftBean = (Gift.GiftBean) data;
             DialogUtils.showLoading(activity, "删除中");
-            ShopApi2.removeGroupItem(((GiftActivity) activity).getCurrentGroupId(), giftBean.getId(), new NetCallBack() {
+            ShopApi2.deleteBuyGift(((GiftActivity) activity).getCurrentGroupId(), giftBean.getId(), new NetCallBack() {
                 @Override
                 public void onSuccess(Object data) {
                     BaseBean add = (BaseBean) data;
