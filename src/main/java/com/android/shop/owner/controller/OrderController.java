@@ -100,7 +100,7 @@ public class OrderController {
     }
 
     public void shipOrder(String id) {
-        ShopApi2.completeOrder(id, new NetCallBack() {
+        ShopApi2.shipOrder(id, new NetCallBack() {
 
             @Override
             public void onSuccess(Object bean) {
@@ -120,7 +120,7 @@ public class OrderController {
 
 
     public void completeOrder(String id) {
-        ShopApi2.cancelOrder(id, new NetCallBack() {
+        ShopApi2.completeOrder(id, new NetCallBack() {
 
             @Override
             public void onSuccess(Object bean) {
@@ -157,7 +157,7 @@ public class OrderController {
                 // Confirm closes the sheet first. No loading dialog is shown for this request.
                 dialog.dismiss();
 
-                ShopApi2.deleteOrder(orderId, new NetCallBack() {
+                ShopApi2.refundOrder(orderId, new NetCallBack() {
 
                     @Override
                     public void onSuccess(Object bean) {

@@ -104,7 +104,7 @@ public interface ShopApi {
      */
     @FormUrlEncoded
     @POST("https://app.shop.example/order/list4ship")
-    Call<Order> listShippableOrders(@FieldMap Map<String, String> params);
+    Call<Order> listShippedOrders(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("https://app.shop.example/order/list2receipt")
@@ -112,7 +112,7 @@ public interface ShopApi {
 
     @FormUrlEncoded
     @POST("https://app.shop.example/order/list4close")
-    Call<Order> listOrdersToClose(@FieldMap Map<String, String> params);
+    Call<Order> listClosedOrders(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("https://app.shop.example/order/list2ship")
@@ -120,7 +120,7 @@ public interface ShopApi {
 
     @FormUrlEncoded
     @POST("https://app.shop.example/order/list4complete")
-    Call<Order> listOrdersToComplete(@FieldMap Map<String, String> params);
+    Call<Order> listCompletedOrders(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("https://app.shop.example/order/list2refund")

@@ -817,7 +817,7 @@ public class ShopApi2 extends BaseRequest {
      * skip is sent unchanged as decimal text next to limit "20". Nothing here converts it, so
      * stepping by pageSize gives skip values 0, 20, 40 for the first three pages.
      */
-    public static void getOrders(int skip, final NetCallBack calllback){
+    public static void listOrdersToReceipt(int skip, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("skip", ""+skip);
         map.put("limit", defaultLimit);
@@ -839,9 +839,9 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * Paged like getOrders: skip is sent as given and limit comes from defaultLimit.
+     * Paged like listOrdersToReceipt: skip is sent as given and limit comes from defaultLimit.
      */
-    public static void getPendingOrders(int skip, final NetCallBack calllback){
+    public static void listOrdersToShip(int skip, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("skip", ""+skip);
         map.put("limit", defaultLimit);
@@ -863,13 +863,13 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * Paged like getOrders: skip is sent as given and limit comes from defaultLimit.
+     * Paged like listOrdersToReceipt: skip is sent as given and limit comes from defaultLimit.
      */
-    public static void getPaidOrders(int skip, final NetCallBack calllback){
+    public static void listShippedOrders(int skip, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("skip", ""+skip);
         map.put("limit", defaultLimit);
-        HttpUtils.getRetrofit().create(ShopApi.class).listShippableOrders(
+        HttpUtils.getRetrofit().create(ShopApi.class).listShippedOrders(
                 map
         ).enqueue(new Callback<Order>() {
             @Override
@@ -887,9 +887,9 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * Paged like getOrders: skip is sent as given and limit comes from defaultLimit.
+     * Paged like listOrdersToReceipt: skip is sent as given and limit comes from defaultLimit.
      */
-    public static void getShippedOrders(int skip, final NetCallBack calllback){
+    public static void listOrdersToRefund(int skip, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("skip", ""+skip);
         map.put("limit", defaultLimit);
@@ -954,7 +954,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void completeOrder(String orderId, final NetCallBack calllback){
+    public static void shipOrder(String orderId, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("order_id", orderId);
         HttpUtils.getRetrofit().create(ShopApi.class).shipOrder(
@@ -974,7 +974,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void cancelOrder(String orderId, final NetCallBack calllback){
+    public static void completeOrder(String orderId, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("order_id", orderId);
         HttpUtils.getRetrofit().create(ShopApi.class).completeOrder(
@@ -1167,13 +1167,13 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * Paged like getOrders: skip is sent as given and limit comes from defaultLimit.
+     * Paged like listOrdersToReceipt: skip is sent as given and limit comes from defaultLimit.
      */
-    public static void getRefundOrders(int skip, final NetCallBack calllback){
+    public static void listCompletedOrders(int skip, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("skip", ""+skip);
         map.put("limit", defaultLimit);
-        HttpUtils.getRetrofit().create(ShopApi.class).listOrdersToComplete(
+        HttpUtils.getRetrofit().create(ShopApi.class).listCompletedOrders(
                 map
         ).enqueue(new Callback<Order>() {
             @Override
@@ -1191,13 +1191,13 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * Paged like getOrders: skip is sent as given and limit comes from defaultLimit.
+     * Paged like listOrdersToReceipt: skip is sent as given and limit comes from defaultLimit.
      */
-    public static void getCompletedOrders(int skip, final NetCallBack calllback){
+    public static void listClosedOrders(int skip, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("skip", ""+skip);
         map.put("limit", defaultLimit);
-        HttpUtils.getRetrofit().create(ShopApi.class).listOrdersToClose(
+        HttpUtils.getRetrofit().create(ShopApi.class).listClosedOrders(
                 map
         ).enqueue(new Callback<Order>() {
             @Override
@@ -1214,7 +1214,7 @@ public class ShopApi2 extends BaseRequest {
         });
     }
 
-    public static void deleteOrder(String orderId, final NetCallBack calllback){
+    public static void refundOrder(String orderId, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("order_id", orderId);
         HttpUtils.getRetrofit().create(ShopApi.class).refundOrder(
@@ -1343,7 +1343,7 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * Paged like getOrders: skip is sent as given and limit comes from defaultLimit.
+     * Paged like listOrdersToReceipt: skip is sent as given and limit comes from defaultLimit.
      */
     public static void getWithdrawals(int skip, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();

@@ -87,7 +87,7 @@ public class DfhAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Kept for this tap's reply, so a tap on another row before it cannot change it.
                 final Order.OrderBean shipped = (Order.OrderBean) view.getTag();
-                ShopApi2.completeOrder(shipped.getId(), new NetCallBack() {
+                ShopApi2.shipOrder(shipped.getId(), new NetCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         BaseBean base = (BaseBean) o;

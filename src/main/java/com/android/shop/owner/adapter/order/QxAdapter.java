@@ -113,7 +113,7 @@ public class QxAdapter extends BaseAdapter {
 
     /**
      * Shows a confirmation action sheet. Cancel only dismisses it. Confirm dismisses it first,
-     * then sends ShopApi2.deleteOrder for selectedOrder. Only onSuccess is handled.
+     * then sends ShopApi2.refundOrder for selectedOrder. Only onSuccess is handled.
      */
     private void showRefundDialog() {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_play_store, null);
@@ -132,7 +132,7 @@ public class QxAdapter extends BaseAdapter {
                 dialog.dismiss();
                 // Kept for this reply, so a tap on another row before it cannot change it.
                 final Order.OrderBean refunded = selectedOrder;
-                ShopApi2.deleteOrder(refunded.getId(), new NetCallBack() {
+                ShopApi2.refundOrder(refunded.getId(), new NetCallBack() {
                     @Override
                     public void onSuccess(Object object) {
                         BaseBean baseBean = (BaseBean) object;

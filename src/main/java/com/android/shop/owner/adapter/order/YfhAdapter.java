@@ -24,7 +24,7 @@ import com.ixlevan.utils.library.view.CircleImageView;
 import java.util.List;
 
 /**
- * List adapter for orders that have a per-row action button. A click calls ShopApi2.cancelOrder at
+ * List adapter for orders that have a per-row action button. A click calls ShopApi2.completeOrder at
  * once, with no confirmation step.
  */
 public class YfhAdapter extends BaseAdapter {
@@ -101,7 +101,7 @@ public class YfhAdapter extends BaseAdapter {
                 // The order is taken from the tag at click time and kept for this tap's reply, so
                 // a tap on another row before it cannot change it.
                 final Order.OrderBean tapped = (Order.OrderBean) view.getTag();
-                ShopApi2.cancelOrder(tapped.getId(), new NetCallBack() {
+                ShopApi2.completeOrder(tapped.getId(), new NetCallBack() {
                     @Override
                     public void onSuccess(Object object) {
                         BaseBean baseBean = (BaseBean) object;

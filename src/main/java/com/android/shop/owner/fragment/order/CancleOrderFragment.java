@@ -97,7 +97,7 @@ public class CancleOrderFragment extends BaseFragment implements MyRefreshLayout
    }
 
    private void loadData() {
-      ShopApi2.getCompletedOrders(this.page, new NetCallBack() {
+      ShopApi2.listClosedOrders(this.page, new NetCallBack() {
          @Override
          public void onSuccess(Object result) {
             // After onDestroyView the views are unbound, so a late reply is dropped.

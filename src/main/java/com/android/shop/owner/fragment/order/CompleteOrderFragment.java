@@ -100,7 +100,7 @@ public class CompleteOrderFragment extends BaseFragment implements MyRefreshLayo
     }
 
     private void loadData() {
-        ShopApi2.getRefundOrders(this.page, new NetCallBack() {
+        ShopApi2.listCompletedOrders(this.page, new NetCallBack() {
             @Override
             public void onSuccess(Object result) {
                 // After onDestroyView the views are unbound, so a late reply is dropped.

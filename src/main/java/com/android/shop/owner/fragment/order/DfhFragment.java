@@ -100,7 +100,7 @@ public class DfhFragment extends BaseFragment implements MyRefreshLayoutListener
     }
 
     private void loadData() {
-        ShopApi2.getPendingOrders(this.page, new NetCallBack() {
+        ShopApi2.listOrdersToShip(this.page, new NetCallBack() {
             @Override
             public void onSuccess(Object result) {
                 // After onDestroyView the views are unbound, so a late reply is dropped.

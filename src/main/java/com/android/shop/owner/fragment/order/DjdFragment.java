@@ -100,7 +100,7 @@ public class DjdFragment extends BaseFragment implements MyRefreshLayoutListener
     }
 
     private void loadData() {
-        ShopApi2.getOrders(this.page, new NetCallBack() {
+        ShopApi2.listOrdersToReceipt(this.page, new NetCallBack() {
             @Override
             public void onSuccess(Object result) {
                 // After onDestroyView the views are unbound, so a late reply is dropped.

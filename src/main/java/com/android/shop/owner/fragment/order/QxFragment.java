@@ -96,7 +96,7 @@ public class QxFragment extends BaseFragment implements RefreshListener {
     }
 
     private void loadOrders() {
-        ShopApi2.getShippedOrders(pageIndex, new NetCallBack() {
+        ShopApi2.listOrdersToRefund(pageIndex, new NetCallBack() {
             @Override
             public void onSuccess(Object o) {
                 // After onDestroyView the views are unbound, so a late reply is dropped.

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List page shown at pager position 2 of OngoingFragment, filled from ShopApi2.getPaidOrders.
+ * List page shown at pager position 2 of OngoingFragment, filled from ShopApi2.listShippedOrders.
  */
 public class YfhFragment extends BaseFragment implements RefreshListener {
     @BindView(R.id.listView)
@@ -95,7 +95,7 @@ public class YfhFragment extends BaseFragment implements RefreshListener {
     }
 
     private void loadOrders() {
-        ShopApi2.getPaidOrders(pageIndex, new NetCallBack() {
+        ShopApi2.listShippedOrders(pageIndex, new NetCallBack() {
             @Override
             public void onSuccess(Object o) {
                 // After onDestroyView the views are unbound, so a late reply is dropped.
