@@ -128,15 +128,15 @@ public class ShopApi2 extends BaseRequest {
      * Retrofit.
      */
     public static void applyStore(String name, String phone, String type, String address, String street,
-                                  double lng, double lat, List<File> pictures, final Handler handler){
+                                  double latitude, double longitude, List<File> pictures, final Handler handler){
         Map<String,String> map = new HashMap<String, String>();
         map.put("name",name);
         map.put("phone",phone);
         map.put("type",type);
         map.put("address",address);
         map.put("street",street);
-        map.put("latitude",String.valueOf(lng));
-        map.put("longitude",String.valueOf(lat));
+        map.put("latitude",String.valueOf(latitude));
+        map.put("longitude",String.valueOf(longitude));
 
         HttpUtils.uploadFiles("store/apply", "upload_icon",pictures, map, new okhttp3.Callback() {
             // Unlike the Retrofit paths, a transport failure here posts 10004 with a null obj
@@ -157,8 +157,8 @@ public class ShopApi2 extends BaseRequest {
                     if (!TextUtils.isEmpty(result)) {
                         // The reply text is parsed with no status check. Any reply that Gson can
                         // read as a Store is posted as success.
-                        Store staff = PreferenceHelper.gson.fromJson(result, Store.class);
-                        BaseRequest.sendMessage(handler, 10008, staff);
+                        Store store = PreferenceHelper.gson.fromJson(result, Store.class);
+                        BaseRequest.sendMessage(handler, 10008, store);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -173,14 +173,14 @@ public class ShopApi2 extends BaseRequest {
      * posted as 10008, so a handler serving both calls cannot tell them apart by code.
      */
     public static void editStore(String name, String phone, String address, String street,
-                                 double lng, double lat, List<File> pictures, final Handler handler){
+                                 double latitude, double longitude, List<File> pictures, final Handler handler){
         Map<String,String> map = new HashMap<String, String>();
         map.put("name",name);
         map.put("phone",phone);
         map.put("address",address);
         map.put("street",street);
-        map.put("latitude",String.valueOf(lng));
-        map.put("longitude",String.valueOf(lat));
+        map.put("latitude",String.valueOf(latitude));
+        map.put("longitude",String.valueOf(longitude));
 
         HttpUtils.uploadFiles("store/edit", "upload_icon",pictures, map, new okhttp3.Callback() {
             @Override
@@ -195,8 +195,8 @@ public class ShopApi2 extends BaseRequest {
                     LogUtils.error(result+"+++++++++++++++++++++++++++++++++");
                     // As in applyStore, an empty reply posts no message at all.
                     if (!TextUtils.isEmpty(result)) {
-                        Store staff = PreferenceHelper.gson.fromJson(result, Store.class);
-                        BaseRequest.sendMessage(handler, 10008, staff);
+                        Store store = PreferenceHelper.gson.fromJson(result, Store.class);
+                        BaseRequest.sendMessage(handler, 10008, store);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -303,8 +303,8 @@ public class ShopApi2 extends BaseRequest {
                 try {
                     String result = response.body().string();
                     if (!TextUtils.isEmpty(result)) {
-                        BaseBean s = PreferenceHelper.gson.fromJson(result, BaseBean.class);
-                        BaseRequest.sendMessage(handler, 10013, s);
+                        BaseBean reply = PreferenceHelper.gson.fromJson(result, BaseBean.class);
+                        BaseRequest.sendMessage(handler, 10013, reply);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1014,16 +1014,16 @@ public class ShopApi2 extends BaseRequest {
     }
 
     /**
-     * vipDis and disDis go out unchanged as "discount" and "disprice". disType is sent as its
+     * vipDis and disPrice go out unchanged as "discount" and "disprice". disType is sent as its
      * decimal text.
      */
     public static void addDiscount(String groupId, String goodsId, String vipDis,
-                                   String disDis,int disType, final NetCallBack calllback){
+                                   String disPrice,int disType, final NetCallBack calllback){
         Map<String, String> map = new HashMap<>();
         map.put("group", groupId);
         map.put("item_id", goodsId);
         map.put("discount", vipDis);
-        map.put("disprice", disDis);
+        map.put("disprice", disPrice);
         map.put("type", ""+disType);
         HttpUtils.getRetrofit().create(ShopApi.class).addDiscount(
                 map
