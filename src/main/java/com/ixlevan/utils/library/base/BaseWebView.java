@@ -65,7 +65,7 @@ public class BaseWebView extends BaseActivity {
              * alert弹窗
              */
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 return false;
             }
         });
@@ -73,19 +73,19 @@ public class BaseWebView extends BaseActivity {
 
     private class UrlWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             boolean override = false;
-            if (s != null) {
-                if (!s.startsWith("http:") && !s.startsWith("https:")) {
+            if (url != null) {
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(url));
                         startActivity(intent);
                     } catch (Exception e) {
                     }
                     override = true;
                 } else {
-                    webView.loadUrl(s);
+                    webView.loadUrl(url);
                 }
             }
 
