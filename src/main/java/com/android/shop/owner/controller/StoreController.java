@@ -2,6 +2,7 @@ package com.android.shop.owner.controller;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -196,7 +197,6 @@ public class StoreController {
         line.setHasLabelsOnlyForSelected(true);
         line.setHasLines(true);
         line.setHasPoints(true);
-        // line.e(true) stood for setHasGradientToTransparent(true), which hellocharts 1.5.8 does not have
 
         line.setStrokeWidth(1);
         line.setPointRadius(3);
@@ -207,7 +207,7 @@ public class StoreController {
 
         Axis axisX = new Axis(); //X轴
         axisX.setHasTiltedLabels(false);
-        axisX.setTextColor(-16777216);
+        axisX.setTextColor(Color.BLACK);
         axisX.setTextSize(10);
         axisX.setMaxLabelChars(1);
         axisX.setValues(axisValues);
@@ -218,7 +218,7 @@ public class StoreController {
         axisX.setLineColor(axisColor);
         Axis axisY = new Axis();  //Y轴
         axisY.setTextSize(10);
-        axisY.setTextColor(-16777216);
+        axisY.setTextColor(Color.BLACK);
         data.setAxisYLeft(axisY);
 
         axisY.setHasLines(true);
@@ -226,7 +226,7 @@ public class StoreController {
         lineChartView.setInteractive(true);
         // Zoom and container scroll are horizontal only, with zoom up to four times.
         lineChartView.setZoomType(ZoomType.HORIZONTAL);
-        lineChartView.setMaxZoom((float) 4);//最大放大比例
+        lineChartView.setMaxZoom(4f);//最大放大比例
         lineChartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         lineChartView.setLineChartData(data);
     }
