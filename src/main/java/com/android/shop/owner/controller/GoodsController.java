@@ -124,10 +124,8 @@ public class GoodsController {
         ShopApi2.listGoodsOffShelf(handler);
     }
 
-    public void showGoodsActionDialog(String id, final int type, NetCallBack callBack) {
+    public void showGoodsActionDialog(final String goodsId, final int actionType, NetCallBack callBack) {
         this.callBack=callBack;
-        final String goodsId = id;
-        final int actionType = type;
         View v = LayoutInflater.from(activity).inflate(R.layout.dialog_play_store, null);
         TextView title = (TextView) v.findViewById(R.id.tv_title);
         final Dialog dialog = DialogUtils.showActionSheet(activity, v);
@@ -220,10 +218,9 @@ public class GoodsController {
                     return;
                 }
                 dialog.dismiss();
-                // good2 is the same object as good, so the caller's item takes the new price
-                // before the server answers. Nothing here resets it if the request fails.
-                final Goods.GoodList good2 = good;
-                good2.setPrice(Double.parseDouble(adjustmentMoney));
+                // good is the caller's item, so it takes the new price before the server
+                // answers. Nothing here resets it if the request fails.
+                good.setPrice(Double.parseDouble(adjustmentMoney));
 
                 // This result goes straight to callBack rather than through handler, so no loading
                 // dialog is closed and no success toast shows.
