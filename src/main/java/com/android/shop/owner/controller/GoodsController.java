@@ -59,25 +59,25 @@ public class GoodsController {
                     break;
 
                 case 10014:
-                    Goods goods1 = (Goods) msg.obj;
-                    if (goods1 != null) {
-                        if (goods1.isSussess()) {
+                    Goods goods = (Goods) msg.obj;
+                    if (goods != null) {
+                        if (goods.isSussess()) {
                             // Only these four activity types receive the list. Any other host gets
                             // nothing on success.
                             if (activity instanceof GoodsLibraryActivity) {
-                                ((GoodsLibraryActivity)activity).showGoods(goods1.getData());
+                                ((GoodsLibraryActivity)activity).showGoods(goods.getData());
                             }
                             if (activity instanceof UpGoodsActivity){
-                                ((UpGoodsActivity)activity).showGoods(goods1.getData());
+                                ((UpGoodsActivity)activity).showGoods(goods.getData());
                             }
                             if (activity instanceof DownGoodsActivity){
-                                ((DownGoodsActivity)activity).showGoods(goods1.getData());
+                                ((DownGoodsActivity)activity).showGoods(goods.getData());
                             }
                             if (activity instanceof AdjustmentActivity){
-                                ((AdjustmentActivity)activity).showGoods(goods1.getData());
+                                ((AdjustmentActivity)activity).showGoods(goods.getData());
                             }
                         } else {
-                            ToastUtils.show2(goods1.getDesc());
+                            ToastUtils.show2(goods.getDesc());
 
                         }
                     }
