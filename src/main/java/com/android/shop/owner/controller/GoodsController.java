@@ -115,11 +115,11 @@ public class GoodsController {
         ShopApi2.getGoodsList(handler);
 
     }
-    public void loadStatusGoods(){
+    public void loadGoodsOnShelf(){
         DialogUtils.showLoading(activity,"数据加载中");
         ShopApi2.listGoodsOnShelf(handler);
     }
-    public void loadGoodsSummary(){
+    public void loadGoodsOffShelf(){
         DialogUtils.showLoading(activity,"数据加载中");
         ShopApi2.listGoodsOffShelf(handler);
     }

@@ -51,8 +51,8 @@ public class DownGoodsActivity extends BaseActivity {
         initViews();
 
         // Must stay after initViews, which is where goodsPresenter is created; this screen loads
-        // the summary, not the categories.
-        goodsPresenter.loadGoodsSummary();
+        // the goods off the shelf, not the categories.
+        goodsPresenter.loadGoodsOffShelf();
     }
 
     private void initViews() {

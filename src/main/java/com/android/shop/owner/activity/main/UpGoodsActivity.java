@@ -47,7 +47,7 @@ public class UpGoodsActivity extends BaseActivity {
         setContentView(R.layout.activity_goods_library);
         ButterKnife.bind(this);
         initView();
-        presenter.loadStatusGoods();
+        presenter.loadGoodsOnShelf();
     }
 
     private void initView() {
