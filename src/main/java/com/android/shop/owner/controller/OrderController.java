@@ -54,8 +54,7 @@ public class OrderController {
         });
     }
 
-    public void showCancelOrderDialog(final String id) {
-        final String orderId = id;
+    public void showCancelOrderDialog(final String orderId) {
         View v = LayoutInflater.from(activity).inflate(R.layout.dialog_cancle_order, null);
         final Dialog dialog = DialogUtils.showActionSheet(activity, v);
         final EditText edContent = (EditText) v.findViewById(R.id.et_content);
@@ -139,8 +138,7 @@ public class OrderController {
         });
     }
 
-    public void showRefundDialog(final String id) {
-        final String orderId = id;
+    public void showRefundDialog(final String orderId) {
         View v = LayoutInflater.from(activity).inflate(R.layout.dialog_play_store, null);
         TextView title = (TextView) v.findViewById(R.id.tv_title);
         final Dialog dialog = DialogUtils.showActionSheet(activity, v);
