@@ -14,7 +14,7 @@ import com.ixlevan.utils.library.util.DialogUtils;
 import com.ixlevan.utils.library.util.ToastUtils;
 
 /**
- * Loads promotion groups and hands them to whichever of the four promotion screens owns this
+ * Loads the customer groups and hands them to whichever of the four promotion screens owns this
  * controller.
  */
 public class PromotionController {
@@ -25,7 +25,7 @@ public class PromotionController {
         this.activity = activity;
     }
 
-    public void loadPromotions() {
+    public void loadGroups() {
         DialogUtils.showLoading(activity, "数据加载中");
         ShopApi2.getGroups(handler);
     }
@@ -43,24 +43,24 @@ public class PromotionController {
             switch (msg.what) {
 
                 case 10017:
-                    Group promotions = (Group) msg.obj;
+                    Group group = (Group) msg.obj;
                     // A null body is dropped silently. An unsuccessful one shows its desc.
-                    if (promotions != null) {
-                        if (promotions.isSussess()) {
+                    if (group != null) {
+                        if (group.isSussess()) {
                             if (activity instanceof LessActivity) {//满减
-                                ((LessActivity) activity).showGroups(promotions.getData());
+                                ((LessActivity) activity).showGroups(group.getData());
                             }
                             if (activity instanceof DiscountActivity) {//折扣
-                                ((DiscountActivity) activity).showGroups(promotions.getData());
+                                ((DiscountActivity) activity).showGroups(group.getData());
                             }
                             if (activity instanceof CouponsActivity) {//优惠券
-                                ((CouponsActivity) activity).showGroups(promotions.getData());
+                                ((CouponsActivity) activity).showGroups(group.getData());
                             }
                             if (activity instanceof GiftActivity) {//赠送商品
-                                ((GiftActivity) activity).showGroups(promotions.getData());
+                                ((GiftActivity) activity).showGroups(group.getData());
                             }
                         } else {
-                            ToastUtils.show2(promotions.getDesc());
+                            ToastUtils.show2(group.getDesc());
                         }
                     }
                     break;

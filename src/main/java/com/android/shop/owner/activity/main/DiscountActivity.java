@@ -59,7 +59,7 @@ public class DiscountActivity extends BaseActivity {
         initViews();
 
         // Runs after initViews, so groupPresenter already exists.
-        groupPresenter.loadPromotions();
+        groupPresenter.loadGroups();
     }
 
     private void initViews() {

@@ -53,7 +53,7 @@ public class GiftActivity extends BaseActivity {
         setContentView(R.layout.activity_less);
         ButterKnife.bind(this);
         initView();
-        groupPresenter.loadPromotions();
+        groupPresenter.loadGroups();
     }
 
     private void initView() {

@@ -54,7 +54,7 @@ public class LessActivity extends BaseActivity {
         setContentView(R.layout.activity_less);
         ButterKnife.bind(this);
         initView();
-        groupPresenter.loadPromotions();
+        groupPresenter.loadGroups();
     }
 
     private void initView() {
