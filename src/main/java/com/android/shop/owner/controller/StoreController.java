@@ -346,28 +346,28 @@ public class StoreController {
                     break;
 
                 case 10009:
-                    BaseBean base = (BaseBean) msg.obj;
-                    if (base != null) {
-                        if (base.isSussess()) {
+                    BaseBean openResult = (BaseBean) msg.obj;
+                    if (openResult != null) {
+                        if (openResult.isSussess()) {
                             // Local state and the button icon change only after the server
                             // confirms. activity.store must already be set.
                             activity.store.setStated(true);
                             activity.imgOpen.setImageResource(R.mipmap.home_btn_open);
                         } else {
-                            ToastUtils.show2(base.getDesc());
+                            ToastUtils.show2(openResult.getDesc());
                         }
 
                     }
                     break;
 
                 case 10010:
-                    BaseBean base2 = (BaseBean) msg.obj;
-                    if (base2 != null) {
-                        if (base2.isSussess()) {
+                    BaseBean closeResult = (BaseBean) msg.obj;
+                    if (closeResult != null) {
+                        if (closeResult.isSussess()) {
                             activity.store.setStated(false);
                             activity.imgOpen.setImageResource(R.mipmap.home_btn_close);
                         } else {
-                            ToastUtils.show2(base2.getDesc());
+                            ToastUtils.show2(closeResult.getDesc());
                         }
 
                     }
