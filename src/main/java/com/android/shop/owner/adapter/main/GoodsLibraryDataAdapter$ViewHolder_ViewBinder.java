@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Passes row-holder binding to GoodsLibraryViewHolderUnbinder2 with target, finder and source
+ * Passes row-holder binding to GoodsLibraryDataViewHolderUnbinder with target, finder and source
  * unchanged.
  */
 public final class GoodsLibraryDataAdapter$ViewHolder_ViewBinder implements ViewBinder<GoodsLibraryDataAdapter.ViewHolder>
@@ -13,7 +13,7 @@ public final class GoodsLibraryDataAdapter$ViewHolder_ViewBinder implements View
 	@Override
 	public Unbinder bind(Finder finder, GoodsLibraryDataAdapter.ViewHolder target, Object source) {
 
-		return new GoodsLibraryViewHolderUnbinder2<GoodsLibraryDataAdapter.ViewHolder>(target, finder,source);
+		return new GoodsLibraryDataViewHolderUnbinder<GoodsLibraryDataAdapter.ViewHolder>(target, finder,source);
 
 	}
 }

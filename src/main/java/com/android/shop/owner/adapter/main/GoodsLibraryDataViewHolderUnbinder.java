@@ -13,14 +13,14 @@ import com.ixlevan.utils.library.view.OvalImageViews;
  * Binds the six views of a GoodsLibraryDataAdapter.ViewHolder and clears them again. One instance
  * covers one bind and unbind cycle.
  */
-public class GoodsLibraryViewHolderUnbinder2<T extends GoodsLibraryDataAdapter.ViewHolder> implements Unbinder {
+public class GoodsLibraryDataViewHolderUnbinder<T extends GoodsLibraryDataAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   /**
    * Every lookup is required, so a missing id or a view of another type throws during binding. The
    * layout must hold all six ids.
    */
-  public GoodsLibraryViewHolderUnbinder2(final T target, Finder finder, Object source) {
+  public GoodsLibraryDataViewHolderUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.imgHead = finder.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", OvalImageViews.class);
