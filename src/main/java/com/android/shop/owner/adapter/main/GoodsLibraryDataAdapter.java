@@ -81,9 +81,9 @@ public class GoodsLibraryDataAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Goods.GoodList goods = this.goods.get(position);
+        Goods.GoodList item = goods.get(position);
 
-        String img = goods.getImage();
+        String img = item.getImage();
         holder.imgHead.setTag(R.id.imageid, img);
         if (holder.imgHead.getTag(R.id.imageid) != null && img == holder.imgHead.getTag(R.id.imageid)) {
             Glide.with(activity).load(img).into(holder.imgHead);
@@ -92,9 +92,9 @@ public class GoodsLibraryDataAdapter extends BaseAdapter {
             Glide.clear(holder.imgHead);
         }
 
-        holder.tvTitle.setText(goods.getName());
-        holder.tvDes.setText(goods.getDesc());
-        holder.tvMoney.setText("¥" + goods.getPrice());
+        holder.tvTitle.setText(item.getName());
+        holder.tvDes.setText(item.getDesc());
+        holder.tvMoney.setText("¥" + item.getPrice());
         // Mode to icon: 1 is add, 2 is up and also shows the remove button, 3 is off, 4 is modify.
         // Any other mode leaves the icon as it was.
         switch (mode) {
@@ -117,7 +117,7 @@ public class GoodsLibraryDataAdapter extends BaseAdapter {
         }
         // The item travels in the view tag, so a click reads the row bound to this view at click
         // time.
-        holder.imgPlay.setTag(R.id.tag1, goods);
+        holder.imgPlay.setTag(R.id.tag1, item);
         holder.imgPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class GoodsLibraryDataAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.imgRemove.setTag(R.id.tag1, goods);
+        holder.imgRemove.setTag(R.id.tag1, item);
         // The remove button always sends action code 3, whatever the mode.
         holder.imgRemove.setOnClickListener(new View.OnClickListener() {
             @Override
