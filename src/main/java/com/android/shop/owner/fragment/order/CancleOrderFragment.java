@@ -64,10 +64,10 @@ public class CancleOrderFragment extends BaseFragment implements MyRefreshLayout
       this.listView.setAdapter(this.adapter);
       this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
-         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Intent intent = new Intent(CancleOrderFragment.this.context, OrderDetailsActivity.class);
-            // Position i indexes orders directly, so rows must stay in list order.
-            intent.putExtra("orderId", ((Order.OrderBean)CancleOrderFragment.this.orders.get(i)).getId());
+            // position indexes orders directly, so rows must stay in list order.
+            intent.putExtra("orderId", ((Order.OrderBean)CancleOrderFragment.this.orders.get(position)).getId());
             CancleOrderFragment.this.startActivityForResult(intent, 1000);
          }
       });

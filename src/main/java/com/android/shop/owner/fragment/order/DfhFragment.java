@@ -68,10 +68,10 @@ public class DfhFragment extends BaseFragment implements MyRefreshLayoutListener
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(DfhFragment.this.context, OrderDetailsActivity.class);
-                // Position i indexes orders directly, so rows must stay in list order.
-                intent.putExtra("orderId", ((Order.OrderBean) DfhFragment.this.orders.get(i)).getId());
+                // position indexes orders directly, so rows must stay in list order.
+                intent.putExtra("orderId", ((Order.OrderBean) DfhFragment.this.orders.get(position)).getId());
                 DfhFragment.this.startActivityForResult(intent, 1000);
             }
         });
