@@ -67,7 +67,7 @@ public class CancleOrderFragment extends BaseFragment implements MyRefreshLayout
          public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Intent intent = new Intent(CancleOrderFragment.this.context, OrderDetailsActivity.class);
             // position indexes orders directly, so rows must stay in list order.
-            intent.putExtra("orderId", ((Order.OrderBean)CancleOrderFragment.this.orders.get(position)).getId());
+            intent.putExtra("orderId", CancleOrderFragment.this.orders.get(position).getId());
             CancleOrderFragment.this.startActivityForResult(intent, 1000);
          }
       });

@@ -71,7 +71,7 @@ public class CompleteOrderFragment extends BaseFragment implements MyRefreshLayo
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(CompleteOrderFragment.this.context, OrderDetailsActivity.class);
                 // position indexes orders directly, so rows must stay in list order.
-                intent.putExtra("orderId", ((Order.OrderBean) CompleteOrderFragment.this.orders.get(position)).getId());
+                intent.putExtra("orderId", CompleteOrderFragment.this.orders.get(position).getId());
                 CompleteOrderFragment.this.startActivityForResult(intent, 1000);
             }
         });

@@ -71,7 +71,7 @@ public class DfhFragment extends BaseFragment implements MyRefreshLayoutListener
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(DfhFragment.this.context, OrderDetailsActivity.class);
                 // position indexes orders directly, so rows must stay in list order.
-                intent.putExtra("orderId", ((Order.OrderBean) DfhFragment.this.orders.get(position)).getId());
+                intent.putExtra("orderId", DfhFragment.this.orders.get(position).getId());
                 DfhFragment.this.startActivityForResult(intent, 1000);
             }
         });

@@ -71,7 +71,7 @@ public class DjdFragment extends BaseFragment implements MyRefreshLayoutListener
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(DjdFragment.this.context, OrderDetailsActivity.class);
                 // position indexes orders directly, so rows must stay in list order.
-                intent.putExtra("orderId", ((Order.OrderBean) DjdFragment.this.orders.get(position)).getId());
+                intent.putExtra("orderId", DjdFragment.this.orders.get(position).getId());
                 DjdFragment.this.startActivityForResult(intent, 1000);
             }
         });
