@@ -114,7 +114,7 @@ public class CancleOrderFragment extends BaseFragment implements MyRefreshLayout
                CancleOrderFragment.this.orders.addAll(data);
                CancleOrderFragment.this.adapter.notifyDataSetChanged();
                // A reply of fewer than 20 items counts as the last page and turns load-more off.
-               if (data.size() < 20) {
+               if (data.size() < ShopApi2.pageSize) {
                   CancleOrderFragment.this.reList.setIsLoadingMoreEnabled(false);
                }
 

@@ -118,7 +118,7 @@ public class CompleteOrderFragment extends BaseFragment implements MyRefreshLayo
                     CompleteOrderFragment.this.adapter.notifyDataSetChanged();
                     // A reply of fewer than 20 items counts as the last page and turns load-more
                     // off.
-                    if (data.size() < 20) {
+                    if (data.size() < ShopApi2.pageSize) {
                         CompleteOrderFragment.this.reList.setIsLoadingMoreEnabled(false);
                     }
                     if (CompleteOrderFragment.this.orders.size() == 0) {

@@ -118,7 +118,7 @@ public class DfhFragment extends BaseFragment implements MyRefreshLayoutListener
                     DfhFragment.this.adapter.notifyDataSetChanged();
                     // A reply of fewer than 20 items counts as the last page and turns load-more
                     // off.
-                    if (data.size() < 20) {
+                    if (data.size() < ShopApi2.pageSize) {
                         DfhFragment.this.reList.setIsLoadingMoreEnabled(false);
                     }
                     if (DfhFragment.this.orders.size() == 0) {

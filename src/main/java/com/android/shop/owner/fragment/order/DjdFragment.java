@@ -118,7 +118,7 @@ public class DjdFragment extends BaseFragment implements MyRefreshLayoutListener
                     DjdFragment.this.adapter.notifyDataSetChanged();
                     // A reply of fewer than 20 items counts as the last page and turns load-more
                     // off.
-                    if (data.size() < 20) {
+                    if (data.size() < ShopApi2.pageSize) {
                         DjdFragment.this.reList.setIsLoadingMoreEnabled(false);
                     }
                     if (DjdFragment.this.orders.size() == 0) {

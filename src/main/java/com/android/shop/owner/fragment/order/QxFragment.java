@@ -114,7 +114,7 @@ public class QxFragment extends BaseFragment implements RefreshListener {
                     adapter.notifyDataSetChanged();
                     // Fewer than 20 rows means this was the last page, so load-more is switched
                     // off.
-                    if (content.size() < 20) {
+                    if (content.size() < ShopApi2.pageSize) {
                         reList.setIsLoadingMoreEnabled(false);
                     }
                     // The empty notice shows only when no row has been loaded at all.

@@ -112,7 +112,7 @@ public class YfhFragment extends BaseFragment implements RefreshListener {
                     orderList.addAll(content);
                     adapter.notifyDataSetChanged();
                     // Fewer than 20 rows marks the last page and turns load-more off.
-                    if (content.size() < 20) {
+                    if (content.size() < ShopApi2.pageSize) {
                         reList.setIsLoadingMoreEnabled(false);
                     }
                     // The empty notice depends on the whole list, not only on this page.
