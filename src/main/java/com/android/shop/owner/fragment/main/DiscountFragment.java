@@ -129,8 +129,8 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
             ShopApi2.deleteDiscount(((DiscountActivity) activity).getCurrentGroupName(), discountBean.getId(), new NetCallBack() {
                 @Override
                 public void onSuccess(Object data) {
-                    BaseBean add = (BaseBean) data;
-                    if (add.isSussess()) {
+                    BaseBean delete = (BaseBean) data;
+                    if (delete.isSussess()) {
                         items.remove(discountBean);
                         adapter.notifyDataSetChanged();
                         if (items.size() == 0) {
@@ -139,7 +139,7 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
                             tvNo.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtils.show2(add.getMsg());
+                        ToastUtils.show2(delete.getMsg());
                     }
                 }
             });

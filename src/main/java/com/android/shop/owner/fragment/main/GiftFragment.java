@@ -146,8 +146,8 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
             ShopApi2.deleteBuyGift(((GiftActivity) activity).getCurrentGroupId(), giftBean.getId(), new NetCallBack() {
                 @Override
                 public void onSuccess(Object data) {
-                    BaseBean add = (BaseBean) data;
-                    if (add.isSussess()) {
+                    BaseBean delete = (BaseBean) data;
+                    if (delete.isSussess()) {
                         items.remove(giftBean);
                         adapter.notifyDataSetChanged();
                         if (items.size() == 0) {
@@ -156,7 +156,7 @@ public class GiftFragment extends BaseFragment implements MyRefreshLayoutListene
                             tvNo.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtils.show2(add.getMsg());
+                        ToastUtils.show2(delete.getMsg());
                     }
                 }
             });
