@@ -17,7 +17,7 @@ import com.android.shop.owner.R;
 public class LoginActivityBinder<T extends LoginActivity> implements Unbinder {
     protected T target;
 
-    private View loginView;
+    private View sendView;
     private View loginButton;
 
     public LoginActivityBinder(final T target, Finder finder, Object source) {
@@ -30,8 +30,8 @@ public class LoginActivityBinder<T extends LoginActivity> implements Unbinder {
         // field and the listener refer to the same view.
         view = finder.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
         target.tvSend = finder.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
-        loginView = view;
-        loginView.setOnClickListener(new DebouncingOnClickListener() {
+        sendView = view;
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -60,8 +60,8 @@ public class LoginActivityBinder<T extends LoginActivity> implements Unbinder {
 
         // Listeners are detached before the references are dropped, so the views stop holding
         // listeners that capture the target.
-        loginView.setOnClickListener(null);
-        loginView = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
 
         loginButton.setOnClickListener(null);
         loginButton = null;
