@@ -99,7 +99,7 @@ public class AddCustomerActivity extends BaseActivity {
             wheelView.setCycleEnable(false);
             wheelView.setAlphaGradual(0.5f);
             wheelView.setDivider(Color.parseColor("#abcdef"), 1);
-            wheelView.setSolid(-1, -1);
+            wheelView.setSolid(Color.WHITE, Color.WHITE);
             wheelView.setLabelColor(Color.GRAY);
             wheelView.setLabelSelectColor(Color.BLACK);
             wheelView.setOnWheelItemSelectedListener(new CycleWheelView.OnWheelItemSelectedListener() {

@@ -2,6 +2,7 @@ package com.android.shop.owner.activity.init;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -250,8 +251,8 @@ public class WelcomeActivity extends BaseActivity {
             dialog_text.append("》了解详细信息。如您同意，请点击“同意”开始接受我们的服务。我们会按照协议约定处理您的个人信息，并全力保护您的个人信息安全。");
             // 使文本框中的超链接可以点击
             dialog_text.setMovementMethod(LinkMovementMethod.getInstance());
-            // A highlight color of 0 is fully transparent, so tapping a link leaves no highlight.
-            dialog_text.setHighlightColor(0);
+            // Tapping a link leaves no highlight.
+            dialog_text.setHighlightColor(Color.TRANSPARENT);
 
             contentView.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
                 @Override
