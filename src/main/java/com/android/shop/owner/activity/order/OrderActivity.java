@@ -1,5 +1,6 @@
 package com.android.shop.owner.activity.order;
 
+import android.Manifest;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -75,8 +76,8 @@ public class OrderActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.CAMERA")) {
+                }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA)) {
                 }
             }
         });
