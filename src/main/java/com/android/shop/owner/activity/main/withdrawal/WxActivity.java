@@ -107,7 +107,7 @@ public class WxActivity extends BaseActivity {
     initTitleAndBalance();
   }
   
-  @OnClick({2131689641, 2131689736, 2131689628})
+  @OnClick({R.id.tv_customer, R.id.lin_back, R.id.tv_submit})
   public void onViewClicked(View view)
   {
     switch (view.getId())
