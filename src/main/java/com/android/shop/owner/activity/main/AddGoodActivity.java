@@ -163,14 +163,14 @@ public class AddGoodActivity extends BaseActivity {
         // Both picked (163) and captured (164) images go through cropImage, so the crop result
         // (165) is the only path that sets imageFile.
         switch (requestCode) {
-            case 163:
+            case ImagePicker.REQUEST_GALLERY:
                 // resultCode is not checked here; a null data intent is simply ignored.
                 if (data != null) {
                     Uri uri = data.getData();
                     ImagePicker.cropImage(uri, this);
                 }
                 break;
-            case 164:
+            case ImagePicker.REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     File file = new File(ImagePicker.photoPath);
                     // The camera result is used only if a regular file exists at
@@ -181,7 +181,7 @@ public class AddGoodActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 165:
+            case ImagePicker.REQUEST_CROP:
                 // A finished crop points imageFile at ImagePicker.cropPath, and the preview loads
                 // from that same file. A cancelled one keeps the earlier picture.
                 if (resultCode != Activity.RESULT_OK) break;

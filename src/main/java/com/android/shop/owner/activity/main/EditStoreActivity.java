@@ -282,14 +282,14 @@ public class EditStoreActivity extends BaseActivity {
                     longitude = poiInfo.location.longitude;
                 }
                 break;
-            case 163:
+            case ImagePicker.REQUEST_GALLERY:
                 // Code 163 carries a content Uri in data, while 164 relies on the file at
                 // ImagePicker.photoPath.
                 if (data != null) {
                     ImagePicker.cropImage(data.getData(), this);
                 }
                 break;
-            case 164:
+            case ImagePicker.REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     File tempFile = new File(ImagePicker.photoPath);
                     // Cropping starts only if the captured file actually exists.
@@ -298,7 +298,7 @@ public class EditStoreActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 165:
+            case ImagePicker.REQUEST_CROP:
                 // The cropped image at ImagePicker.cropPath becomes the icon uploaded on the next
                 // save. A cancelled crop keeps the earlier one.
                 if (resultCode != Activity.RESULT_OK) break;
