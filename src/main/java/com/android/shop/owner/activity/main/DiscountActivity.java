@@ -1,6 +1,7 @@
 package com.android.shop.owner.activity.main;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -121,8 +122,7 @@ public class DiscountActivity extends BaseActivity {
         tabs.setIndicatorColorResource(R.color.color_F7533D);
         tabs.setTextColorResource(android.R.color.black);
         tabs.setSelectedTextColorResource(android.R.color.black);
-        // Style 1 is Typeface.BOLD.
-        tabs.setTypeface(null, 1);
+        tabs.setTypeface(null, Typeface.BOLD);
         tabs.setTabBackground(0);
     }
 
