@@ -116,7 +116,7 @@ public class AddGoodActivity extends BaseActivity {
     private void pickImage() {
         // The photo dialog opens only from onGranted, after storage and camera permissions are
         // granted. onDenied does nothing.
-        boolean b = PermissionHelper.checkPermissions(this, new PermissionCallback() {
+        PermissionHelper.checkPermissions(this, new PermissionCallback() {
             @Override
             public void onGranted() {
                 View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_photo, null);
@@ -151,9 +151,6 @@ public class AddGoodActivity extends BaseActivity {
 
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        if (b) {
-
-        }
     }
 
 

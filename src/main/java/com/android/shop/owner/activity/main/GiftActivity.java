@@ -150,8 +150,7 @@ public class GiftActivity extends BaseActivity {
         @Override
         public Fragment getItem(int i) {
             // Each page gets a new fragment with no arguments; the position is not passed to it.
-            GiftFragment fragment = new GiftFragment();
-            return fragment;
+            return new GiftFragment();
         }
     }
 }

@@ -150,8 +150,7 @@ public class LessActivity extends BaseActivity {
         @Override
         public Fragment getItem(int i) {
             // The fragment receives no arguments; its position is not passed in.
-            LessFragment fragment = new LessFragment();
-            return fragment;
+            return new LessFragment();
         }
     }
 }
