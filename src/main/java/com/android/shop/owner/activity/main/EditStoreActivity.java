@@ -108,13 +108,9 @@ public class EditStoreActivity extends BaseActivity {
 
             // The current icon is only displayed, never downloaded into photoFile. An edit without
             // a new pick therefore uploads an empty file list.
-            Glide.with(this).load(storeBean.getIcon()).asBitmap().into(new SimpleTarget() {
+            Glide.with(this).load(storeBean.getIcon()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
-                    showBitmap((Bitmap) resource, glideAnimation);
-                }
-
-                public void showBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     imgStore.setImageBitmap(resource);
                 }
             });
