@@ -57,20 +57,20 @@ public class SetShipActivity extends BaseActivity {
         // With no storeBean extra, or a null config, every view keeps its layout default.
         storeBean = (Store.StoreBean) getIntent().getSerializableExtra("storeBean");
         if (storeBean != null) {
-            Store.ConfigBean store = storeBean.getConfig();
-            if (store != null) {
+            Store.ConfigBean config = storeBean.getConfig();
+            if (config != null) {
                 // Only the closed state is applied here, because open icon and visible rows are
                 // the layout defaults.
-                if (!store.isShip_flag()) {
+                if (!config.isShip_flag()) {
                     imgOpen.setTag("0");
                     imgOpen.setImageResource(R.mipmap.home_btn_close);
                     rel1.setVisibility(View.GONE);
                     rel2.setVisibility(View.GONE);
                     rel3.setVisibility(View.GONE);
                 }
-                tvDistance.setText(String.valueOf(store.getShip_distance()));
-                tvSend.setText(String.valueOf(store.getMin_cost()));
-                tvPei.setText(String.valueOf(store.getShip_cost()));
+                tvDistance.setText(String.valueOf(config.getShip_distance()));
+                tvSend.setText(String.valueOf(config.getMin_cost()));
+                tvPei.setText(String.valueOf(config.getShip_cost()));
             }
         }
     }
