@@ -105,7 +105,7 @@ public class CouponsActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Only selection is tracked; getCurrentGroupName reads currentPosition.
+                // Only selection is tracked; getCurrentGroupId reads currentPosition.
                 currentPosition = i;
             }
 
@@ -131,7 +131,7 @@ public class CouponsActivity extends BaseActivity {
     }
 
     /**
-     * Fragments get no position or group argument; getCurrentGroupName gives the selected group.
+     * Fragments get no position or group argument; getCurrentGroupId gives the selected group.
      */
     public class MyPagerAdapter extends FragmentPagerAdapter {
 
@@ -155,7 +155,7 @@ public class CouponsActivity extends BaseActivity {
         }
     }
 
-    public String getCurrentGroupName() {
+    public String getCurrentGroupId() {
         // currentPosition stays 0 until a page is selected, so this names the first group until
         // then; it throws while groups is still empty.
         return String.valueOf(groups.get(currentPosition).getGroup());

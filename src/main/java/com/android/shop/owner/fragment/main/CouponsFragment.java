@@ -136,7 +136,7 @@ public class CouponsFragment extends BaseFragment implements MyRefreshLayoutList
         // adding to them.
         items.clear();
         adapter.notifyDataSetChanged();
-        ShopApi2.getCoupons(((CouponsActivity) activity).getCurrentGroupName(), handler);
+        ShopApi2.getCoupons(((CouponsActivity) activity).getCurrentGroupId(), handler);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CouponsFragment extends BaseFragment implements MyRefreshLayoutList
         selectedCoupon = coupon;
         DialogUtils.showLoading(activity, "取消中");
         // The result goes to handler, which removes selectedCoupon on success.
-        ShopApi2.deleteCoupon(((CouponsActivity) activity).getCurrentGroupName(), String.valueOf(coupon.getId()), handler);
+        ShopApi2.deleteCoupon(((CouponsActivity) activity).getCurrentGroupId(), String.valueOf(coupon.getId()), handler);
     }
 
     @Override

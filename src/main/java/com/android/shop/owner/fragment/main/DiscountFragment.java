@@ -95,7 +95,7 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
     }
 
     private void loadData() {
-        ShopApi2.getDiscounts(((DiscountActivity) activity).getCurrentGroupName(), new NetCallBack() {
+        ShopApi2.getDiscounts(((DiscountActivity) activity).getCurrentGroupId(), new NetCallBack() {
             @Override
             public void onSuccess(Object data) {
                 // A reply that arrives after onDestroyView finds no views to fill.
@@ -126,7 +126,7 @@ public class DiscountFragment extends BaseFragment implements MyRefreshLayoutLis
             // starts in the meantime.
             final Discount.DiscountBean discountBean = (Discount.DiscountBean) data;
             DialogUtils.showLoading(activity, "删除中");
-            ShopApi2.deleteDiscount(((DiscountActivity) activity).getCurrentGroupName(), discountBean.getId(), new NetCallBack() {
+            ShopApi2.deleteDiscount(((DiscountActivity) activity).getCurrentGroupId(), discountBean.getId(), new NetCallBack() {
                 @Override
                 public void onSuccess(Object data) {
                     BaseBean delete = (BaseBean) data;
