@@ -181,11 +181,11 @@ public class MainActivity extends BaseActivity {
             for (int i = 0; i < list.size(); i++) {
                 ys[i] = list.get(i).getAmount();
             }
-            String[] strs = new String[list.size()];
+            String[] periods = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                strs[i] = (list.get(i).getPeriod());
+                periods[i] = (list.get(i).getPeriod());
             }
-            presenter.showLineChart(strs, ys, Color.parseColor("#4AC9FB"), Color.parseColor("#DAF5FE"), viewOrder);
+            presenter.showLineChart(periods, ys, Color.parseColor("#4AC9FB"), Color.parseColor("#DAF5FE"), viewOrder);
             Viewport v = new Viewport(viewOrder.getMaximumViewport());//自定义X轴比例
             viewOrder.setMaximumViewport(v);
             v.left = ys.length - 6;
